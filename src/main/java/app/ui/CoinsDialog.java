@@ -1,0 +1,259 @@
+package app.ui;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import c.b.b.a.a.f;
+import c.b.b.a.a.l;
+import c.b.b.a.a.m;
+import c.b.b.a.a.p;
+import c.b.b.a.a.f0.a_2;
+import c.b.b.a.a.f0.b_2;
+import c.b.b.a.a.f0.c_2;
+import c.b.b.a.e.a.sj;
+
+import valrovex.eugene.testiqhuge.R;
+
+/**
+ * Dialog that shows a coin balance and, once a rewarded ad has loaded, lets the user watch it for
+ * more coins. The host context must implement CoinsDialogListener.
+ */
+public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
+
+    public int coins;
+    public String title;
+
+    public Button coinsButton, returnButton;
+    public TextView coinsTextView;
+
+   // Для установки связи между диалогом и Активити
+    public CoinsDialogListener listener;
+
+    public b_2 rewardedAd;
+    public l adCallback;
+
+ // В конструкторе диалогового окна установим значения полей
+    public CoinsDialog(){
+        super();
+        coins = 0;
+        title = "";
+    }
+
+    /**
+     * The listener is attached here whenever this override runs. The cast in attachListener throws
+     * if the context does not implement CoinsDialogListener.
+     */
+    @TargetApi(23)
+    @Override
+    public void K(Context context) {
+        super.K(context);
+
+        /*Связываем создаваемое диалоговое окно
+          с интерфейсом CoinsDialogListener
+         */
+        attachListener(context);
+    }
+
+
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void J(Activity activity) {
+        D = true;
+        // Связываем создаваемое диалоговое окно с интерфейсом CoinsDialogListener
+        if (Build.VERSION.SDK_INT < 23) {
+            attachListener(activity);
+        }
+    }
+
+    // В этом методе укажем отображаемый вид
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // Получаем вид с помощью inflater
+
+        View v = inflater.inflate(R.layout.dialog_get_coins, null);
+
+        // A missing "COINS" argument gives 48. A negative value is shown as 0.
+        coins = g.getInt("COINS", 48);
+        if (coins <=0) coins = 0;
+        title = g.getString("textTitle");
+
+
+        coinsButton = (Button) v.findViewById(R.id.BCoins);
+        coinsButton.setOnClickListener(this);
+        Typeface face = Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf");
+        coinsButton.setTypeface(face);
+        coinsButton.setEnabled(false);
+
+        returnButton = (Button) v.findViewById(R.id.bReturn);
+        returnButton.setOnClickListener(this);
+        Typeface faceTV = Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf");
+        returnButton.setTypeface(faceTV);
+
+        coinsTextView = (TextView) v.findViewById(R.id.tVFrCoins);
+        // %S upper-cases the title. A null title would print as "NULL".
+        coinsTextView.setText(String.format("%S", title));
+        Typeface faceTextView = Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf");
+        coinsTextView.setTypeface(faceTextView);
+
+        // When the first method fires, the spent ad is dropped, the button is disabled and the
+        // next load starts, so the button re-enables only once a new ad arrives.
+        adCallback = new l() {
+            @Override
+            public void a() {
+                rewardedAd = null;
+                if (coinsButton != null ) {
+                    coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_no));
+                    coinsButton.setEnabled(false);
+                }
+                loadRewardedAd(E(R.string.ad_unit_id_rewarded));
+            }
+
+            @Override
+            public void b() {
+                rewardedAd = null;
+            }
+        };
+
+        // If an ad is already held when this returns, the button is enabled at once. Otherwise it
+        // stays disabled until the load callback enables it.
+        loadRewardedAd(E(R.string.ad_unit_id_rewarded));
+        if (rewardedAd != null){
+            coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_warning_no));
+            coinsButton.setEnabled(true);
+        }
+        else {
+            coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_no));
+            coinsButton.setEnabled(false);
+        }
+
+
+        return v;
+    }
+
+    @Override
+    public Dialog l0(Bundle savedInstanceState) {
+
+        Dialog dialog = super.l0(savedInstanceState);
+        Drawable d = new ColorDrawable(z().getColor(R.color.MyShadow));
+        // Alpha 200 of 255 makes the shadow about 78% opaque.
+        d.setAlpha(200);
+        dialog.getWindow().setBackgroundDrawable(d);
+        // requestFeature only takes effect if it is called before the window's content is set.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+        return dialog;
+    }
+
+
+    // Загрузка рекламного блока Rewarded
+    public void loadRewardedAd(String AD_UNIT_ID){
+        // While an ad is held this does nothing, so a held ad is never replaced by a second load.
+        if (rewardedAd == null) {
+            f adRequest = new f(new f.a_2());
+            b_2.a(h(), AD_UNIT_ID, adRequest, new c_2() {
+                @Override
+                public void a(m loadAdError) {
+                    // Handle the error.
+                    rewardedAd = null;
+                }
+                @Override
+                public void b(Object loaded) {
+                    b_2 ad = (b_2) loaded;
+
+                    // The button may not exist yet, so it is checked for null before it is
+                    // enabled.
+                    if (coinsButton != null) {
+                        coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_warning_no));
+                        coinsButton.setEnabled(true);
+                    }
+                    rewardedAd = ad;
+                    // adCallback is registered on the new ad so that its events clear rewardedAd
+                    // and trigger the next load.
+                    rewardedAd.b(adCallback);
+                }
+            });
+        }
+    }
+
+    public void onClick(View view) {
+                int id = view.getId();
+            switch(id) {
+                case R.id.BCoins:
+                    // With no loaded ad, a tap on the coins button does nothing.
+                    if (rewardedAd != null) {
+                        b.m.a.e activityContext = h();
+                        rewardedAd.c(activityContext, new p() {
+                            @Override
+                            public void a(a_2 rewardItem) {
+
+                                // Handle the reward.
+
+                                int rewardAmount = (int) (Math.random() * 3);
+
+                                coins += ((sj) rewardItem).b() + rewardAmount;
+                                // Слушатель получает сумму до обнуления отрицательного значения
+                                int newTotal = coins;
+
+                                // Only the displayed value is clamped. Note that the plural form
+                                // is chosen from CoinState.coinCount, not from coins.
+                                if (coins <= 0) coins =0 ;
+                                if (coinsTextView != null) {
+                                    coinsTextView.setText(String.format("%S", z().getString(R.string.textManyCoins) + " " + coins + " " + z().getQuantityString(R.plurals.VirtCoins, CoinState.coinCount)));
+                                }
+                                listener.onCoinsUpdated(newTotal);
+                            }
+
+                        });
+                    }
+                    break;
+               case R.id.bReturn:
+                   k0(false,false);
+                    break;
+            }
+    }
+    @Override
+    public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+    @Override
+    public void onCancel(final DialogInterface dialog) {
+    }
+
+
+    /*
+This interface must be implemented by activities that contain this
+fragment to allow an interaction in this fragment to be communicated
+to the activity
+ */
+    public interface CoinsDialogListener {
+        void onCoinsUpdated(int numberOfCoins);
+    }
+
+    /*
+    Контекст, к которому присоединяется диалог, должен реализовать CoinsDialogListener
+    */
+    public void attachListener(Context context) {
+        try {
+            listener = (CoinsDialogListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement OnCompleteListener");
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.ui;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import valrovex.eugene.testiqhuge.R;
+
+/**
+ * Yes/no dialog. Only "yes" reaches the host, as choice 1.
+ */
+public class ConfirmDialogFragment extends b.m.a.c_2 {
+
+    public ConfirmListener listener;
+    public Button yesButton;
+    public Button noButton;
+    public TextView messageView;
+
+    @Override
+    public void J(final Activity activity) {
+        D = true;
+        // Only below API 23. From 23 on, the listener is set by the Context override.
+        if(Build.VERSION.SDK_INT < 23) {
+            attachListener(activity);
+        }
+    }
+
+    @TargetApi(23)
+    @Override
+    public void K(final Context context) {
+        super.K(context);
+        attachListener(context);
+    }
+
+
+    @Override
+    public View M(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        View view =inflater.inflate(R.layout.dialog_yes_no,null);
+        // Message text is read under the key "TextDialog".
+        String s = g.getString("TextDialog");
+        // dialog style and theme
+        X = 2;
+        // The second assignment to Y replaces this one, so only the translucent fullscreen theme
+        // remains.
+        Y = android.R.style.Theme_Panel;
+        Y = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
+        messageView=view.findViewById(R.id.tVdialog);
+        // Fixed 20 sp, independent of the layout's own size.
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
+        messageView.setTypeface(FontCache.loadTypeface(h(), "fonts/1.ttf"));
+        messageView.setText(s);
+        yesButton=view.findViewById(R.id.B_YES);
+        yesButton.setTypeface(FontCache.loadTypeface(h(),"fonts/1.ttf"));
+        yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+
+                listener.onChoiceMade(1);
+                k0(false,false);
+            }
+        });
+        noButton=view.findViewById(R.id.B_NO);
+        noButton.setTypeface(FontCache.loadTypeface(h(),"fonts/1.ttf"));
+        noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // "No" only closes the dialog. The host gets no callback for a refusal.
+                k0(false,false);
+            }
+        });
+        return view;
+    }
+
+
+    @Override
+    public void T() {
+        super.T();
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialog) {
+    }
+
+    @Override
+    public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public Dialog l0(Bundle savedInstanceState) {
+        Dialog dialog= super.l0(savedInstanceState);
+        Drawable d = new ColorDrawable(z().getColor(R.color.MyShadow));
+        d.setAlpha(200);
+        dialog.getWindow().setBackgroundDrawable(d);
+        // Must run before the content is set, which is why it happens here.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    public interface ConfirmListener {
+        void onChoiceMade(int choice);
+    }
+
+    public void attachListener(final Context context) {
+        try {
+            listener = (ConfirmDialogFragment.ConfirmListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement OnCompleteListener");
+        }
+    }
+
+}

@@ -1,0 +1,251 @@
+package app.ui;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.Toast;
+
+import b.m.a.c_2;
+import valrovex.eugene.testiqhuge.R;
+
+public class SubjectsDialogFragment extends c_2 implements View.OnClickListener {
+
+    public Button button1;
+    public Button button2;
+    public Button button3;
+    public Button lazinessButton;
+    public int choice;
+
+    public SubjectSelectListener listener;
+    public Animation animation;
+
+    /**
+     * Below API 23 the listener is attached here; from API 23 on, K attaches it instead.
+     */
+    @Override
+    public void J(Activity activity) {
+        D = true;
+        if (Build.VERSION.SDK_INT < 23) {
+            attachListener(activity);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    @Override
+    public void K(Context context) {
+        super.K(context);
+        attachListener(context);
+    }
+
+    /**
+     * The host context must implement SubjectSelectListener, otherwise this throws a
+     * ClassCastException naming the context.
+     */
+    public void attachListener(Context context) {
+        try {
+            listener = (SubjectSelectListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement OnCompleteListenerSubjects");
+        }
+    }
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container,
+                                     Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.dialog_subjects, null);
+
+        // A missing MYCHOICE key means mode 1. Modes 1 and 3 label the buttons with the stored IQ
+        // values, mode 2 with a stored counter plus one, and any other value keeps the layout's
+        // labels.
+        choice = g.getInt("MYCHOICE", 1);
+        button1 = (Button)rootView.findViewById(R.id.subjectsB1);
+        button1.setOnClickListener(this);
+        button1.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
+
+        button2 = (Button)rootView.findViewById(R.id.subjectsB2);
+        button2.setOnClickListener(this);
+        button2.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
+
+        button3 = (Button)rootView.findViewById(R.id.subjectsB3);
+        button3.setOnClickListener(this);
+        button3.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
+
+        lazinessButton = (Button)rootView.findViewById(R.id.subjectsB16);
+        lazinessButton.setOnClickListener(this);
+        lazinessButton.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
+        lazinessButton.setText(z().getString(R.string.textTodayLaziness));
+
+        switch (choice){
+            case 1:
+                // Above 70 the number itself is shown, from 61 to 70 the text "(IQ < 70)" is
+                // shown, and 60 or below shows only the subject name. For example, 65 gives "(IQ <
+                // 70)" and 71 gives "(IQ = 71)".
+                if (CoinState.timeLimit > 60) {
+                    if (CoinState.timeLimit > 70) {
+                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
+                    } else {
+                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ < 70)");
+                    }
+                } else {
+                    button1.setText(z().getString(R.string.textSubjectsN1));
+                }
+                if (CoinState.timeLimitAlt > 60) {
+                    if (CoinState.timeLimitAlt > 70) {
+                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
+                    } else {
+                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ < 70)");
+                    }
+                } else {
+                    button2.setText(z().getString(R.string.textSubjectsN2));
+                }
+                if (CoinState.roundTime > 60) {
+                    if (CoinState.roundTime > 70) {
+                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
+                    } else {
+                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ < 70)");
+                    }
+                } else {
+                    button3.setText(z().getString(R.string.textSubjectsN3));
+                }
+                break;
+            case 2:
+                // Each counter is shown plus one, so a stored 0 appears as 1.
+                button1.setText(z().getString(R.string.textSubjectsN1) + " (\u0421 \u2116 " + String.valueOf(CoinState.score + 1) + ")");
+                button2.setText(z().getString(R.string.textSubjectsN2) + " (\u0421 \u2116 " + String.valueOf(CoinState.elapsed + 1) + ")");
+                button3.setText(z().getString(R.string.textSubjectsN3) + " (\u0421 \u2116 " + String.valueOf(CoinState.hintsUsed + 1) + ")");
+                break;
+            case 3:
+                // This uses the same labelling rules as case 1.
+                if (CoinState.timeLimit > 60) {
+                    if (CoinState.timeLimit > 70) {
+                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
+                    } else {
+                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ < 70)");
+                    }
+                } else {
+                    button1.setText(z().getString(R.string.textSubjectsN1));
+                }
+                if (CoinState.timeLimitAlt > 60) {
+                    if (CoinState.timeLimitAlt > 70) {
+                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
+                    } else {
+                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ < 70)");
+                    }
+                } else {
+                    button2.setText(z().getString(R.string.textSubjectsN2));
+                }
+                if (CoinState.roundTime > 60) {
+                    if (CoinState.roundTime > 70) {
+                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
+                    } else {
+                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ < 70)");
+                    }
+                } else {
+                    button3.setText(z().getString(R.string.textSubjectsN3));
+                }
+                break;
+
+            default:
+        }
+
+        animation = AnimationUtils.loadAnimation(h(), R.anim.anim_translate);
+        button1.startAnimation(animation);
+
+        return rootView;
+    }
+
+    @Override
+    public void T() {
+        super.T();
+
+        // Stretches the window from c0 to the display's pixel size, so the shaded background fills
+        // the screen.
+        Display display = h().getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+
+        c0.getWindow().setLayout(size.x, size.y);
+    }
+
+    @Override
+    public Dialog l0(Bundle savedInstanceState) {
+        Dialog dialog = super.l0(savedInstanceState);
+
+        Drawable d = new ColorDrawable(z().getColor(R.color.MyShadow));
+        // An alpha of 200 out of 255 makes the shadow about 78% opaque.
+        d.setAlpha(200); // 0 - 255
+        dialog.getWindow().setBackgroundDrawable(d);
+
+        // requestFeature has to come before any content is set on the window, otherwise Android
+        // throws.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+        return dialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Intentionally does nothing.
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (!d0) {
+            k0(true, true);
+        }
+    }
+
+    /**
+     * Only subject 1 sets the level and notifies the listener. Subjects 2 and 3 just show a toast,
+     * and the laziness button calls k0 without notifying.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            case R.id.subjectsB1:
+                // The level is set first, so it is already 1 when the listener runs.
+                CoinState.level = 1;
+                listener.onSubjectSelected(1, choice);
+                k0(false, false);
+            break;
+            case R.id.subjectsB2:
+                CustomToast.makeMessageToast(h(), z().getString(R.string.textStageWork), Toast.LENGTH_LONG).show();
+            break;
+            case R.id.subjectsB3:
+                CustomToast.makeMessageToast(h(), z().getString(R.string.textStageWork), Toast.LENGTH_LONG).show();
+            break;
+            case R.id.subjectsB16:
+                k0(false, false);
+            break;
+            default:
+            break;
+        }
+    }
+
+    /**
+     * The host implements this. subject is the button number, and only 1 is ever sent; choice is
+     * the MYCHOICE mode read in M.
+     */
+    public interface SubjectSelectListener {
+        void onSubjectSelected(int subject, int choice);
+    }
+}

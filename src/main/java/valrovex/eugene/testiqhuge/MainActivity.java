@@ -1,0 +1,682 @@
+package valrovex.eugene.testiqhuge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.RemoteException;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.c.j;
+import b.m.a.c_2;
+
+import c.b.b.a.e.a.ad;
+import c.b.b.a.e.a.d3;
+import c.b.b.a.e.a.m1;
+import c.b.b.a.e.a.n1;
+import c.b.b.a.e.a.o1;
+import c.b.b.a.e.a.p1;
+import c.b.b.a.e.a.qt2;
+import c.b.b.a.e.a.v2;
+import c.b.b.a.e.a.wc;
+import c.b.b.a.e.a.wm;
+
+import com.google.android.material.navigation.NavigationView;
+
+import app.ui.CoinState;
+import app.ui.CoinsDialog;
+import app.ui.CustomToast;
+import app.ui.FontCache;
+import app.ui.GameCountdownTimer;
+import app.ui.RatingDialogFragment;
+import app.ui.StyledTypefaceSpan;
+import app.ui.SubjectsDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Main menu screen. It keeps the progress of three rounds in CoinState and saves all of it to the
+ * "IQ1HUGE" preferences file after every change.
+ */
+public class MainActivity extends j
+        implements NavigationView.a_2, View.OnClickListener,
+        CoinsDialog.CoinsDialogListener,
+        SubjectsDialogFragment.SubjectSelectListener,
+        RatingDialogFragment.RatingListener {
+
+    /**
+     * Request code for TestActivity. onActivityResult only reacts to results that carry this code.
+     */
+    static final int START_ACTIVITY = 1;
+
+    public SharedPreferences prefs;
+
+    //first round
+    public Button startButton;
+    //second round
+    public Button continueButton;
+    //third round
+    public Button answerButton;
+    //information
+    public Button answerInfoButton;
+
+    public Animation rotateAnimation;
+
+    public ImageView imageView;
+
+    public TextView titleText;
+
+    public MenuItem toolbarMenuItem;
+
+    //use custom font
+    public TextView navTitleText;
+
+    public c_2 dialogFragment = null;
+    //выбор диалогового окна
+    public c_2 subjectsDialog = null;
+
+    //Dialog
+    public c_2 ozenDialog = null;
+
+    //counting seconds
+    public CountDownTimer countDownTimer = null;
+    /**
+     * While true, onResume restarts the countdown from timerRemaining.
+     */
+    public boolean timerPending;
+    public long timerRemaining;
+
+    public View decorView;
+    public NavigationView navigationView;
+
+    //rating for routing
+    public int startCount = 0;
+
+    /**
+     * Continue is shown only when at least one of the three rounds has progress. The toolbar item
+     * follows the same rule, so toolbarMenuItem must be assigned before the first call.
+     */
+    public void updateMenuState() {
+        //invisible part
+        if (CoinState.score > 0 || CoinState.elapsed > 0 || CoinState.hintsUsed > 0) {
+            continueButton.setEnabled(true);
+            continueButton.setVisibility(View.VISIBLE);
+            toolbarMenuItem.setEnabled(true);
+            toolbarMenuItem.setVisible(true);
+        } else {
+            continueButton.setEnabled(false);
+            continueButton.setVisibility(View.GONE);
+            toolbarMenuItem.setEnabled(false);
+            toolbarMenuItem.setVisible(false);
+        }
+    }
+
+    /**
+     * Passes the round number, 1 to 3, under "MYCHOICE". The tag lets the fragment manager find
+     * this dialog again.
+     */
+    public void showSubjectsDialog(int numIQ) {
+        subjectsDialog = new SubjectsDialogFragment();
+        subjectsDialog.m0(false);
+        Bundle args = new Bundle();
+        args.putInt("MYCHOICE", numIQ);
+        subjectsDialog.d0(args);
+        subjectsDialog.n0(B(), "dlgDialogSubjects");
+    }
+
+
+    /**
+     * Clears the string and the counter of one round only. Values other than 1 to 3 clear nothing
+     * but still save.
+     */
+    public void resetChoice(int choiceCount) {
+        //StrIQ
+        switch (choiceCount) {
+            case 1:
+                CoinState.playerName = "";
+                CoinState.score = 0;
+                break;
+
+            case 2:
+                CoinState.language = "";
+                CoinState.elapsed = 0;
+                break;
+
+            case 3:
+                CoinState.nickname = "";
+                CoinState.hintsUsed = 0;
+                break;
+        }
+        savePreferences();
+    }
+
+
+    /**
+     * The span covers the whole title, from 0 to its length, so every character gets the bold
+     * asset font.
+     */
+    public final void applyMenuFont(MenuItem mi) {
+        String fontFileName = "cg_bolt.ttf";
+        Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
+        SpannableString mNewTitle = new SpannableString(mi.getTitle());
+        mNewTitle.setSpan(new StyledTypefaceSpan("", tf), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+        int fontSize = getResources().getDimensionPixelSize(R.dimen.fontSize);
+        mi.setTitle(mNewTitle);
+    }
+
+
+    /**
+     * Each round sends its own fields under the same shared keys (ChoiceNumber, StrIQ, StrArch).
+     * Any other numIQ starts nothing.
+     */
+    public void startTest(int numIQ) {
+        Intent createTestIntent = new Intent(this, TestActivity.class);
+        // sending data to another Activity
+        switch (numIQ) {
+            case 1:
+                createTestIntent.putExtra("NumIQ", 1);
+                createTestIntent.putExtra("ChoiceNumber", CoinState.score);
+                createTestIntent.putExtra("StrIQ", CoinState.playerName);
+                createTestIntent.putExtra("StrArch", CoinState.userTitle);
+                startActivityForResult(createTestIntent, START_ACTIVITY);
+                break;
+
+            case 2:
+                createTestIntent.putExtra("NumIQ", 2);
+                createTestIntent.putExtra("ChoiceNumber", CoinState.elapsed);
+                createTestIntent.putExtra("StrIQ", CoinState.language);
+                createTestIntent.putExtra("StrArch", CoinState.region);
+                startActivityForResult(createTestIntent, START_ACTIVITY);
+                break;
+
+            case 3:
+                createTestIntent.putExtra("NumIQ", 3);
+                createTestIntent.putExtra("ChoiceNumber", CoinState.hintsUsed);
+                createTestIntent.putExtra("StrIQ", CoinState.nickname);
+                createTestIntent.putExtra("StrArch", CoinState.avatarUrl);
+                startActivityForResult(createTestIntent, START_ACTIVITY);
+                break;
+        }
+    }
+
+    //hide menu block
+    public void OpenScreen(View view){
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+        | View.SYSTEM_UI_FLAG_FULLSCREEN //убираем статус бар
+        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY // не будет появлятся при касании
+        );
+    }
+
+    //CountDownTimer
+    public final void startTimer(long timeInFuture) {
+
+        // The pending flag and the remaining time are recorded before starting, so onResume can
+        // restart from the same value.
+        timerPending = true;
+        timerRemaining = timeInFuture;
+
+        // Cancelling the previous timer keeps two countdowns from ticking at once.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+        // Ticks every 50 ms. For example, 3000 ms gives 60 ticks.
+        countDownTimer = new GameCountdownTimer(this, timeInFuture, 50L);
+        countDownTimer.start();
+    }
+
+    public void savePreferences() {
+        // Record settings
+        prefs = this.getSharedPreferences("IQ1HUGE", Context.MODE_PRIVATE);
+        SharedPreferences.Editor ed = prefs.edit();
+        ed.putBoolean("FIRST_START", CoinState.soundOn);
+
+        //Bonus
+        ed.putInt("SAVED_COINS", CoinState.coinCount);
+        //G
+        ed.putInt("SAVED_NUMIQ_IQ1", CoinState.level);
+        //M
+        ed.putInt("SAVED_POSITION_IQ1", CoinState.score);
+        ed.putString("SAVED_IQSTR_IQ1", CoinState.playerName);
+        ed.putString("SAVED_ARCH_IQ1", CoinState.userTitle);
+        ed.putInt("SAVED_IQREZ_IQ1", CoinState.timeLimit);
+        //I2
+        ed.putInt("SAVED_POSITION_IQ2", CoinState.elapsed);
+        ed.putString("SAVED_IQSTR_IQ2", CoinState.language);
+        ed.putString("SAVED_ARCH_IQ2", CoinState.region);
+        ed.putInt("SAVED_IQREZ_IQ2", CoinState.timeLimitAlt);
+        //I3
+        ed.putInt("SAVED_POSITION_IQ3", CoinState.hintsUsed);
+        ed.putString("SAVED_IQSTR_IQ3", CoinState.nickname);
+        ed.putString("SAVED_ARCH_IQ3", CoinState.avatarUrl);
+        ed.putInt("SAVED_IQREZ_IQ3", CoinState.roundTime);
+
+        //fire on dialog
+        ed.putBoolean("STOP_OZEN", CoinState.musicOn);
+
+        ed.putInt("QUANTITY_START", startCount);
+        // commit() writes synchronously, so the values are on disk before onDestroy finishes.
+        ed.commit();
+    }
+
+    //interface RatingListener
+    @Override
+    public void onRatingChosen(int rating) {
+        // The reward is paid once. After STOP_OZEN (musicOn) is true, even a rating of 4 or 5 only
+        // shows the no-coins message.
+        if ((rating >= 4) && (!CoinState.musicOn)) {
+            CoinState.musicOn = true; // no more dialogs
+            //show a message confirming the award
+            CustomToast.makeMessageToast(this, getResources().getString(R.string.textAddCoins), Toast.LENGTH_LONG).show();
+            // For example, 3 coins become 10.
+            CoinState.coinCount += 7;
+            savePreferences();
+        } else {
+            //show a message denying an award
+            CustomToast.makeMessageToast(this, getResources().getString(R.string.textNoCoins), Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    //we receive counters from a dialog
+    @Override
+    public void onCoinsUpdated(int totalCoins) {
+        // The dialog's total replaces the stored count; it is not added to it.
+        CoinState.coinCount = totalCoins;
+
+        savePreferences();
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == START_ACTIVITY) {
+            // Only result code 888 carries new progress. Any other result leaves the state
+            // unchanged, but the menu is still refreshed.
+            if (resultCode == 888) {
+                // If an extra is missing, the fallbacks are 1 coin, progress 1 and a time limit of
+                // 60.
+                CoinState.coinCount = data.getIntExtra("Coins", 1);
+
+                int numIQ = data.getIntExtra("NumIQ", 1);
+
+                switch (numIQ) {
+                    case 1:
+                        CoinState.score = data.getIntExtra("progress", 1);
+                        CoinState.playerName = data.getStringExtra("StrIQ");
+                        CoinState.userTitle = data.getStringExtra("StrArch");
+                        CoinState.timeLimit = data.getIntExtra("writeMyIQ", 60);
+                        break;
+
+                    case 2:
+                        CoinState.elapsed = data.getIntExtra("progress", 1);
+                        CoinState.language = data.getStringExtra("StrIQ");
+                        CoinState.region = data.getStringExtra("StrArch");
+                        CoinState.timeLimitAlt = data.getIntExtra("writeMyIQ", 60);
+                        break;
+
+                    case 3:
+                        CoinState.hintsUsed = data.getIntExtra("progress", 1);
+                        CoinState.nickname = data.getStringExtra("StrIQ");
+                        CoinState.avatarUrl = data.getStringExtra("StrArch");
+                        CoinState.roundTime = data.getIntExtra("writeMyIQ", 60);
+                        break;
+                }
+            }
+            updateMenuState();
+        }
+    }
+
+    //custom navigation menu
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // If the start drawer is open, back closes it instead of leaving the screen.
+        if (drawer.n(Gravity.START)) {
+            drawer.b(Gravity.START);
+        } else {
+            f.a();
+        }
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            // bAnswer opens round 3, B1 and the image open round 1, and B1Continue opens round 2.
+            case R.id.bAnswer:
+                showSubjectsDialog(3);
+                break;
+
+            case R.id.B1:
+                showSubjectsDialog(1);
+                break;
+
+            case R.id.B1Continue:
+                showSubjectsDialog(2);
+                break;
+
+            case R.id.bxAnswer:
+                Intent createInfoIntent = new Intent(this, ChoiceActivityInfo.class);
+                startActivity(createInfoIntent);
+                break;
+
+            case R.id.iV1:
+                showSubjectsDialog(1);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        decorView = getWindow().getDecorView();
+
+        // Mobile Ads SDK initialization
+        c.b.b.a.a.y.c_2 initListener = new c.b.b.a.a.y.c_2() {
+            @Override
+            public void a(c.b.b.a.a.y.b_2 status) {}
+        };
+        // The check and start run under the manager's lock. Once the flag is set in the first
+        // branch, later calls only add their listener.
+        p1 settingManager = p1.a();
+        synchronized (settingManager.b) {
+            if (settingManager.d) {
+                p1.a().a.add(initListener);
+            } else if (settingManager.e) {
+                settingManager.c();
+            } else {
+                // The flag is set before initialization starts, so a repeated call during the
+                // start only queues its listener.
+                settingManager.d = true;
+                p1.a().a.add(initListener);
+                try {
+                    if (wc.b == null) {
+                        wc.b = new wc();
+                    }
+                    wc.b.a(this, null);
+                    settingManager.d(this);
+                    settingManager.c_4.C0(new o1(settingManager));
+                    settingManager.c_4.l2(new ad());
+                    settingManager.c_4.b();
+                    settingManager.c_4.k0(null, new c.b.b.a.c.b_2<>(null));
+                    d3.a(this);
+                    v2<Boolean> initFlag = d3.Y2;
+                    if (!qt2.j.f.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
+                        c.b.b.a.a.x.a_2.D2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.g = new n1(settingManager);
+                        wm.b.post(new m1(settingManager, initListener));
+                    }
+                } catch (RemoteException exception) {
+                    c.b.b.a.a.x.a_2.X2("MobileAdsSettingManager initialization failed", exception);
+                }
+            }
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        F().x(toolbar);
+
+        // The toolbar's first child must be the title TextView, or the cast fails.
+        TextView mTitleTextView = (TextView) toolbar.getChildAt(0);
+        int fontSizeToolbar = (int) (getResources().getDimensionPixelSize(R.dimen.fontSizetoolbar));
+        mTitleTextView.setTextSize(fontSizeToolbar);
+        mTitleTextView.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_cg_bolt)));
+        G().o(getResources().getString(R.string.mainTitleUp));
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        b.b.c.c_2 toggle = new b.b.c.c_2(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // register the toggle as a drawer listener
+        if (drawer.u == null) {
+            drawer.u = new ArrayList<>();
+        }
+        drawer.u.add(toggle);
+        // sync the toggle with the drawer state
+        if (toggle.b.n(Gravity.START)) {
+            toggle.e(1.0F);
+        } else {
+            toggle.e(0.0F);
+        }
+        b.b.e.a.d_2 arrowDrawable = toggle.c;
+        int contentDescription = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
+        if (!toggle.f && !toggle.a.d()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.f = true;
+        }
+        toggle.a.b(arrowDrawable, contentDescription);
+
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+
+        // The header must be the first child. Both title views are looked up inside it.
+        View header = navigationView.h.c.getChildAt(0);
+        TextView text = (TextView) header.findViewById(R.id.nav_header_title);
+        text.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
+        navTitleText = (TextView) header.findViewById(R.id.nav_title);
+        navTitleText.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
+
+        //Launching the application for the first time
+        prefs = getSharedPreferences("IQ1HUGE", Context.MODE_PRIVATE);
+        // The default false means the app has never started. The block below then seeds the
+        // first-launch values.
+        CoinState.soundOn = prefs.getBoolean("FIRST_START", false);
+
+        // Getting preferences
+        //Bonus
+        CoinState.coinCount = prefs.getInt("SAVED_COINS", 3);
+        //G
+        CoinState.level = prefs.getInt("SAVED_NUMIQ_IQ1", 1);
+        //M
+        CoinState.score = prefs.getInt("SAVED_POSITION_IQ1", 0);
+        CoinState.playerName = prefs.getString("SAVED_IQSTR_IQ1", "");
+        CoinState.userTitle = prefs.getString("SAVED_ARCH_IQ1", "");
+        CoinState.timeLimit = prefs.getInt("SAVED_IQREZ_IQ1", 60);
+        //I2
+        CoinState.elapsed = prefs.getInt("SAVED_POSITION_IQ2", 0);
+        CoinState.language = prefs.getString("SAVED_IQSTR_IQ2", "");
+        CoinState.region = prefs.getString("SAVED_ARCH_IQ2", "");
+        CoinState.timeLimitAlt = prefs.getInt("SAVED_IQREZ_IQ2", 60);
+        //I3
+        CoinState.hintsUsed = prefs.getInt("SAVED_POSITION_IQ3", 0);
+        CoinState.nickname = prefs.getString("SAVED_IQSTR_IQ3", "");
+        CoinState.avatarUrl = prefs.getString("SAVED_ARCH_IQ3", "");
+        CoinState.roundTime = prefs.getInt("SAVED_IQREZ_IQ3", 60);
+        // other preferences
+        CoinState.musicOn = prefs.getBoolean("STOP_OZEN", false);
+        //рейтинг
+        startCount = prefs.getInt("QUANTITY_START", 0);
+
+        // On first launch the coins become 2, which overrides the default of 3 read above. The
+        // three rounds and their 60-second limits are reset, and the flag is set so this runs
+        // once.
+        if (!CoinState.soundOn) {
+            CoinState.coinCount = 2;
+            CoinState.soundOn = true;
+            CoinState.score = 0;
+            CoinState.elapsed = 0;
+            CoinState.hintsUsed = 0;
+            CoinState.timeLimit = 60;
+            CoinState.timeLimitAlt = 60;
+            CoinState.roundTime = 60;
+
+            savePreferences();
+        }
+        // Counts every creation of this activity, and the count is saved at once.
+        startCount++;
+        savePreferences();
+
+
+        Menu menu = navigationView.getMenu();
+//если subMenu.size() == 0 будет сбой
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem mi = menu.getItem(i);
+            //for aapplying a font to subMenu ...
+            SubMenu subMenu = mi.getSubMenu();
+            // Submenu items get the font before their parent item.
+            if (subMenu != null && subMenu.size() > 0) {
+                for (int j = 0; j < subMenu.size(); j++) {
+                    MenuItem subMenuItem = subMenu.getItem(j);
+                    applyMenuFont(subMenuItem);
+                }
+            }
+            //the font on the top-level menu items
+            applyMenuFont(mi);
+        }
+
+        navigationView.setNavigationItemSelectedListener(this);
+
+        titleText = (TextView) findViewById(R.id.tV2);
+        titleText.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        // %S turns the text into upper case. For example, "Hello" becomes "HELLO".
+        titleText.setText(String.format("%S", getResources().getString(R.string.textMain)));
+
+        startButton = (Button) findViewById(R.id.B1);
+        startButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        startButton.setOnClickListener(this);
+
+        continueButton = (Button) findViewById(R.id.B1Continue);
+        continueButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        continueButton.setOnClickListener(this);
+
+        answerButton = (Button) findViewById(R.id.bAnswer);
+        answerButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        answerButton.setOnClickListener(this);
+
+        answerInfoButton = (Button) findViewById(R.id.bxAnswer);
+        answerInfoButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        answerInfoButton.setOnClickListener(this);
+
+        // The second navigation item (index 1) is the one shown and hidden together with Continue.
+        toolbarMenuItem = menu.getItem(1);
+        updateMenuState();
+
+        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
+
+        // All four buttons share one Animation instance.
+        startButton.startAnimation(rotateAnimation);
+        continueButton.startAnimation(rotateAnimation);
+        answerButton.startAnimation(rotateAnimation);
+        answerInfoButton.startAnimation(rotateAnimation);
+
+        imageView = (ImageView) findViewById(R.id.iV1);
+        imageView.setOnClickListener(this);
+
+        startTimer(3000);
+        CustomToast.makeMessageToast(this, getResources().getString(R.string.textGoodDay), Toast.LENGTH_LONG).show();
+
+        // The rating dialog appears only on the third creation, because later counts never equal
+        // 3.
+        if (startCount == 3) {
+            ozenDialog = new RatingDialogFragment();
+            ozenDialog.n0(B(), "dlgOzen");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        savePreferences();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // countDownTimer is never null here, because onCreate always calls startTimer.
+        countDownTimer.cancel();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (timerPending) {
+            startTimer(timerRemaining);
+        }
+    }
+
+    @Override
+    public void onSubjectSelected(int numIQ, int itemNum) {
+        // Items 1 and any unknown value start the round over. Item 2 continues it. Item 3 opens
+        // ChoiceActivity.
+        switch (itemNum) {
+            case 1:
+                resetChoice(numIQ);
+                startTest(numIQ);
+                break;
+
+            case 2:
+                startTest(numIQ);
+                break;
+
+            case 3:
+                // Coin! optimize
+                CoinState.coinCount = CoinState.coinCount;
+
+                Intent createInfoIntent = new Intent(this, ChoiceActivity.class);
+
+                switch (numIQ) {
+                    case 1:
+                        createInfoIntent.putExtra("NumIQ", 1);
+                        // The second string is sent when it is non-empty; otherwise the first
+                        // string is sent under "StrIQ".
+                        if (CoinState.userTitle.isEmpty())
+                            createInfoIntent.putExtra("StrIQ", CoinState.playerName);
+                        else createInfoIntent.putExtra("StrIQ", CoinState.userTitle);
+                        break;
+
+                    case 2:
+                        createInfoIntent.putExtra("NumIQ", 2);
+                        if (CoinState.region.isEmpty())
+                            createInfoIntent.putExtra("StrIQ", CoinState.language);
+                        else
+                            createInfoIntent.putExtra("StrIQ", CoinState.region);
+                        break;
+
+                    case 3:
+                        createInfoIntent.putExtra("NumIQ", 3);
+                        if (CoinState.avatarUrl.isEmpty())
+                            createInfoIntent.putExtra("StrIQ", CoinState.nickname);
+                        else
+                            createInfoIntent.putExtra("StrIQ", CoinState.avatarUrl);
+                        break;
+                }
+                startActivity(createInfoIntent);
+                break;
+
+            default:
+                resetChoice(numIQ);
+                startTest(numIQ);
+                break;
+        }
+
+    }
+
+}
