@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.l;
@@ -79,8 +80,8 @@ to the activity
      */
     @TargetApi(23)
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         /*Связываем создаваемый фрагмент
           с интерфейсом AnswerGridCallback
@@ -90,8 +91,8 @@ to the activity
 
     @SuppressWarnings("deprecation")
     @Override
-    public void J(Activity activity) {
-        D = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
        /* Связываем создаваемый фрагмент
          с интерфейсом AnswerGridCallback
         */
@@ -107,22 +108,22 @@ to the activity
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
        View viewOfAnswerGrid = inflater.inflate(R.layout.fragment_good, container, false);
 
 
         coinsLabel = (TextView) viewOfAnswerGrid.findViewById(R.id.tVFrCoins);
-        Typeface face = FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf");
+        Typeface face = FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf");
         coinsLabel.setTypeface(face);
-        coinsLabel.setText(String.format("%S", z().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
+        coinsLabel.setText(String.format("%S", getResources().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
 
 
         coinsButton = (Button) viewOfAnswerGrid.findViewById(R.id.BCoins);
-        Typeface faceBalanceButton = FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf");
+        Typeface faceBalanceButton = FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf");
         coinsButton.setTypeface(faceBalanceButton);
-        coinsButton.setBackground(z().getDrawable(R.drawable.button_info_selector));
+        coinsButton.setBackground(getResources().getDrawable(R.drawable.button_info_selector));
         // The coins button starts disabled and is enabled only when a rewarded ad is held.
         coinsButton.setEnabled(false);
         coinsButton.setOnClickListener(this);
@@ -134,10 +135,10 @@ to the activity
             public void a() {
                 rewardedAd = null;
                 if (coinsButton != null ) {
-                    coinsButton.setBackground(z().getDrawable(R.drawable.button_info_selector));
+                    coinsButton.setBackground(getResources().getDrawable(R.drawable.button_info_selector));
                     coinsButton.setEnabled(false);
                 }
-                loadRewardedAd(E(R.string.ad_unit_id_rewarded));
+                loadRewardedAd(getString(R.string.ad_unit_id_rewarded));
             }
 
             @Override
@@ -148,13 +149,13 @@ to the activity
 
         // If an ad is already held when this returns, the button is enabled now. Otherwise the
         // load callback enables it later.
-        loadRewardedAd(E(R.string.ad_unit_id_rewarded));
+        loadRewardedAd(getString(R.string.ad_unit_id_rewarded));
         if (rewardedAd != null){
-            coinsButton.setBackground(z().getDrawable(R.drawable.myb_states));
+            coinsButton.setBackground(getResources().getDrawable(R.drawable.myb_states));
             coinsButton.setEnabled(true);
         }
         else {
-            coinsButton.setBackground(z().getDrawable(R.drawable.button_info_selector));
+            coinsButton.setBackground(getResources().getDrawable(R.drawable.button_info_selector));
             coinsButton.setEnabled(false);
         }
 
@@ -233,10 +234,10 @@ to the activity
             // Paid-for questions get the info background and unpaid ones the danger background.
             // answerQuestion switches a button to info when it is paid for.
             if (answered [ii]) {
-                currentButton.setBackground(z().getDrawable(R.drawable.button_info_selector));
+                currentButton.setBackground(getResources().getDrawable(R.drawable.button_info_selector));
             } else
-                currentButton.setBackground(z().getDrawable(R.drawable.button_danger_selector));
-            currentButton.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+                currentButton.setBackground(getResources().getDrawable(R.drawable.button_danger_selector));
+            currentButton.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
             currentButton.setText(tempText);
             currentButton.setOnClickListener(this);
 
@@ -246,12 +247,12 @@ to the activity
     }
 
     @Override
-    public void R() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         // The label is refreshed only if the view was built, so the balance shown stays current
         // after changes made elsewhere.
         if (coinsLabel != null){
-            coinsLabel.setText(String.format("%S", z().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
+            coinsLabel.setText(String.format("%S", getResources().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
         };
     }
 
@@ -259,9 +260,9 @@ to the activity
      * The label is looked up again and skipped if not found.
      */
     public void refreshCoinsLabel(){
-        TextView tVFrCoins = (TextView) F.findViewById(R.id.tVFrCoins);
+        TextView tVFrCoins = (TextView) getView().findViewById(R.id.tVFrCoins);
         if (tVFrCoins != null)
-            tVFrCoins.setText(String.format("%S", z().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
+            tVFrCoins.setText(String.format("%S", getResources().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
     }
 
     /**
@@ -272,7 +273,7 @@ to the activity
         // This is blocked only when the balance is zero or less and this question is still unpaid.
         // Paid questions reopen even at zero.
         if ((numOfCoins <= 0)  && !answered[questionNum - 1]){
-            CustomToast.makeMessageToast(p(),"У Вас недостаточно виртуальных\n\nмонеток!", 1).show();
+            CustomToast.makeMessageToast(requireContext(),"У Вас недостаточно виртуальных\n\nмонеток!", 1).show();
         }
         else{
             // A coin is spent only on the first opening. For example, a balance of 3 becomes 2,
@@ -280,20 +281,20 @@ to the activity
             if (!answered[questionNum - 1]){ // Для неотвеченных монетка списывается
                 CoinState.coinCount = numOfCoins - 1;
                 currentButton = answerButtons[questionNum - 1];
-                currentButton.setBackground(z().getDrawable(R.drawable.button_info_selector));
+                currentButton.setBackground(getResources().getDrawable(R.drawable.button_info_selector));
                 answered[questionNum - 1] = true;
                 host.onCoinsChanged(CoinState.coinCount);
             }
 
             // The label is refreshed on both paths, so it always shows the balance after any
             // spend.
-            coinsLabel.setText(String.format("%S", z().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
+            coinsLabel.setText(String.format("%S", getResources().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
         // Показываем правильный ответ
-            Intent intent = new Intent(p(), GoodAnswerActivity.class);
+            Intent intent = new Intent(requireContext(), GoodAnswerActivity.class);
             // ANSWER carries the 1-based question number, not the array index.
             intent.putExtra("NumIQ", testNumber);
             intent.putExtra("ANSWER", questionNum);
-            j0(intent);
+            startActivity(intent);
         }
     }
 
@@ -306,7 +307,7 @@ to the activity
             case R.id.BCoins:
                 // With no loaded ad, the coins button does nothing.
                 if (rewardedAd != null) {
-                    b.m.a.e activityContext = h();
+                    FragmentActivity activityContext = getActivity();
                     rewardedAd.c(activityContext, new p() {
 
 
@@ -536,7 +537,7 @@ to the activity
         // While an ad is held this does nothing, so a held ad is never replaced by a second load.
         if (rewardedAd == null) {
             f adRequest = new f(new f.a_2());
-            b_2.a(h(), AD_UNIT_ID, adRequest, new c_2() {
+            b_2.a(getActivity(), AD_UNIT_ID, adRequest, new c_2() {
                 @Override
                 public void a(m loadAdError) {
                     // Handle the error.
@@ -546,7 +547,7 @@ to the activity
                 public void b(Object loaded) {
                     b_2 ad = (b_2) loaded;
                     if (coinsButton != null) {
-                        coinsButton.setBackground(z().getDrawable(R.drawable.myb_states));
+                        coinsButton.setBackground(getResources().getDrawable(R.drawable.myb_states));
                         coinsButton.setEnabled(true);
                     }
                     rewardedAd = ad;

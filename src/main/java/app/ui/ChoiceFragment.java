@@ -37,16 +37,16 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
      * Below API 23 the listener is attached here; from API 23 on, K attaches it instead.
      */
     @Override
-    public void J(Activity activity) {
-        D = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (Build.VERSION.SDK_INT < 23) {
             attachListener(activity);
         }
     }
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         attachListener(context);
     }
 
@@ -64,13 +64,13 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
 
         // TypeContainer must be 1, 2 or 3. Any other value, including a missing key (0), leaves
         // layoutId at its earlier value, which is 0 on first use, and inflating resource id 0
         // fails.
-        int typeContainer = g.getInt("TypeContainer", 0);
+        int typeContainer = getArguments().getInt("TypeContainer", 0);
 
         switch (typeContainer) {
             case 1:
@@ -92,18 +92,18 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         radioButton1 = (RadioButton) rootView.findViewById(R.id.rB1);
         // %S upper-cases the whole label in the default locale, for example "cat" becomes "CAT".
         // Options 1 and 2 are always shown, even with an empty label.
-        radioButton1.setText(String.format("%S", g.getString("STR1", "")));
-        radioButton1.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+        radioButton1.setText(String.format("%S", getArguments().getString("STR1", "")));
+        radioButton1.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         radioButton1.setOnClickListener(this);
 
         radioButton2 = (RadioButton) rootView.findViewById(R.id.rB2);
-        radioButton2.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
-        radioButton2.setText(String.format("%S", g.getString("STR2", "")));
+        radioButton2.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
+        radioButton2.setText(String.format("%S", getArguments().getString("STR2", "")));
         radioButton2.setOnClickListener(this);
 
         radioButton3 = (RadioButton) rootView.findViewById(R.id.rB3);
-        radioButton3.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
-        String str3 = g.getString("STR3", "");
+        radioButton3.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
+        String str3 = getArguments().getString("STR3", "");
         // An empty or missing STR3 hides and disables the option and attaches no click listener.
         // Options 3 to 8 follow this rule, so they report only when labelled.
         if (str3.isEmpty()) {
@@ -115,8 +115,8 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         }
 
         radioButton4 = (RadioButton) rootView.findViewById(R.id.rB4);
-        radioButton4.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
-        String str4 = g.getString("STR4", "");
+        radioButton4.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
+        String str4 = getArguments().getString("STR4", "");
         if (str4.isEmpty()) {
             radioButton4.setEnabled(false);
             radioButton4.setVisibility(View.GONE);
@@ -126,8 +126,8 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         }
 
         radioButton5 = (RadioButton) rootView.findViewById(R.id.rB5);
-        radioButton5.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
-        String str5 = g.getString("STR5", "");
+        radioButton5.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
+        String str5 = getArguments().getString("STR5", "");
         if (str5.isEmpty()) {
             radioButton5.setEnabled(false);
             radioButton5.setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         }
 
         radioButton6 = (RadioButton) rootView.findViewById(R.id.rB6);
-        radioButton6.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
-        String str6 = g.getString("STR6", "");
+        radioButton6.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
+        String str6 = getArguments().getString("STR6", "");
         if (str6.isEmpty()) {
             radioButton6.setEnabled(false);
             radioButton6.setVisibility(View.GONE);
@@ -148,8 +148,8 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         }
 
         radioButton7 = (RadioButton) rootView.findViewById(R.id.rB7);
-        radioButton7.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
-        String str7 = g.getString("STR7", "");
+        radioButton7.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
+        String str7 = getArguments().getString("STR7", "");
         if (str7.isEmpty()) {
             radioButton7.setEnabled(false);
             radioButton7.setVisibility(View.GONE);
@@ -159,8 +159,8 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         }
 
         radioButton8 = (RadioButton) rootView.findViewById(R.id.rB8);
-        radioButton8.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
-        String str8 = g.getString("STR8", "");
+        radioButton8.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
+        String str8 = getArguments().getString("STR8", "");
         if (str8.isEmpty()) {
             radioButton8.setEnabled(false);
             radioButton8.setVisibility(View.GONE);

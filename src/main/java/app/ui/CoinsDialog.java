@@ -17,6 +17,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import c.b.b.a.a.f;
 import c.b.b.a.a.l;
 import c.b.b.a.a.m;
@@ -32,7 +35,7 @@ import valrovex.eugene.testiqhuge.R;
  * Dialog that shows a coin balance and, once a rewarded ad has loaded, lets the user watch it for
  * more coins. The host context must implement CoinsDialogListener.
  */
-public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
+public class CoinsDialog extends DialogFragment implements View.OnClickListener{
 
     public int coins;
     public String title;
@@ -59,8 +62,8 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
      */
     @TargetApi(23)
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         /*Связываем создаваемое диалоговое окно
           с интерфейсом CoinsDialogListener
@@ -72,8 +75,8 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
 
     @SuppressWarnings("deprecation")
     @Override
-    public void J(Activity activity) {
-        D = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Связываем создаваемое диалоговое окно с интерфейсом CoinsDialogListener
         if (Build.VERSION.SDK_INT < 23) {
             attachListener(activity);
@@ -82,33 +85,33 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
 
     // В этом методе укажем отображаемый вид
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Получаем вид с помощью inflater
 
         View v = inflater.inflate(R.layout.dialog_get_coins, null);
 
         // A missing "COINS" argument gives 48. A negative value is shown as 0.
-        coins = g.getInt("COINS", 48);
+        coins = getArguments().getInt("COINS", 48);
         if (coins <=0) coins = 0;
-        title = g.getString("textTitle");
+        title = getArguments().getString("textTitle");
 
 
         coinsButton = (Button) v.findViewById(R.id.BCoins);
         coinsButton.setOnClickListener(this);
-        Typeface face = Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf");
+        Typeface face = Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf");
         coinsButton.setTypeface(face);
         coinsButton.setEnabled(false);
 
         returnButton = (Button) v.findViewById(R.id.bReturn);
         returnButton.setOnClickListener(this);
-        Typeface faceTV = Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf");
+        Typeface faceTV = Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf");
         returnButton.setTypeface(faceTV);
 
         coinsTextView = (TextView) v.findViewById(R.id.tVFrCoins);
         // %S upper-cases the title. A null title would print as "NULL".
         coinsTextView.setText(String.format("%S", title));
-        Typeface faceTextView = Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf");
+        Typeface faceTextView = Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf");
         coinsTextView.setTypeface(faceTextView);
 
         // When the first method fires, the spent ad is dropped, the button is disabled and the
@@ -118,10 +121,10 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
             public void a() {
                 rewardedAd = null;
                 if (coinsButton != null ) {
-                    coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_no));
+                    coinsButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_no));
                     coinsButton.setEnabled(false);
                 }
-                loadRewardedAd(E(R.string.ad_unit_id_rewarded));
+                loadRewardedAd(getString(R.string.ad_unit_id_rewarded));
             }
 
             @Override
@@ -132,13 +135,13 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
 
         // If an ad is already held when this returns, the button is enabled at once. Otherwise it
         // stays disabled until the load callback enables it.
-        loadRewardedAd(E(R.string.ad_unit_id_rewarded));
+        loadRewardedAd(getString(R.string.ad_unit_id_rewarded));
         if (rewardedAd != null){
-            coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_warning_no));
+            coinsButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_warning_no));
             coinsButton.setEnabled(true);
         }
         else {
-            coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_no));
+            coinsButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_no));
             coinsButton.setEnabled(false);
         }
 
@@ -147,10 +150,10 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = super.l0(savedInstanceState);
-        Drawable d = new ColorDrawable(z().getColor(R.color.MyShadow));
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Drawable d = new ColorDrawable(getResources().getColor(R.color.MyShadow));
         // Alpha 200 of 255 makes the shadow about 78% opaque.
         d.setAlpha(200);
         dialog.getWindow().setBackgroundDrawable(d);
@@ -166,7 +169,7 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
         // While an ad is held this does nothing, so a held ad is never replaced by a second load.
         if (rewardedAd == null) {
             f adRequest = new f(new f.a_2());
-            b_2.a(h(), AD_UNIT_ID, adRequest, new c_2() {
+            b_2.a(getActivity(), AD_UNIT_ID, adRequest, new c_2() {
                 @Override
                 public void a(m loadAdError) {
                     // Handle the error.
@@ -179,7 +182,7 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
                     // The button may not exist yet, so it is checked for null before it is
                     // enabled.
                     if (coinsButton != null) {
-                        coinsButton.setBackground(z().getDrawable(R.drawable.button_keyboard_warning_no));
+                        coinsButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_warning_no));
                         coinsButton.setEnabled(true);
                     }
                     rewardedAd = ad;
@@ -197,7 +200,7 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
                 case R.id.BCoins:
                     // With no loaded ad, a tap on the coins button does nothing.
                     if (rewardedAd != null) {
-                        b.m.a.e activityContext = h();
+                        FragmentActivity activityContext = getActivity();
                         rewardedAd.c(activityContext, new p() {
                             @Override
                             public void a(a_2 rewardItem) {
@@ -214,7 +217,7 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
                                 // is chosen from CoinState.coinCount, not from coins.
                                 if (coins <= 0) coins =0 ;
                                 if (coinsTextView != null) {
-                                    coinsTextView.setText(String.format("%S", z().getString(R.string.textManyCoins) + " " + coins + " " + z().getQuantityString(R.plurals.VirtCoins, CoinState.coinCount)));
+                                    coinsTextView.setText(String.format("%S", getResources().getString(R.string.textManyCoins) + " " + coins + " " + getResources().getQuantityString(R.plurals.VirtCoins, CoinState.coinCount)));
                                 }
                                 listener.onCoinsUpdated(newTotal);
                             }
@@ -223,7 +226,7 @@ public class CoinsDialog extends b.m.a.c_2 implements View.OnClickListener{
                     }
                     break;
                case R.id.bReturn:
-                   k0(false,false);
+                   dismiss();
                     break;
             }
     }

@@ -17,12 +17,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import valrovex.eugene.testiqhuge.R;
 
 /**
  * Yes/no dialog. Only "yes" reaches the host, as choice 1.
  */
-public class ConfirmDialogFragment extends b.m.a.c_2 {
+public class ConfirmDialogFragment extends DialogFragment {
 
     public ConfirmListener listener;
     public Button yesButton;
@@ -30,8 +32,8 @@ public class ConfirmDialogFragment extends b.m.a.c_2 {
     public TextView messageView;
 
     @Override
-    public void J(final Activity activity) {
-        D = true;
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // Only below API 23. From 23 on, the listener is set by the Context override.
         if(Build.VERSION.SDK_INT < 23) {
             attachListener(activity);
@@ -40,45 +42,44 @@ public class ConfirmDialogFragment extends b.m.a.c_2 {
 
     @TargetApi(23)
     @Override
-    public void K(final Context context) {
-        super.K(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         attachListener(context);
     }
 
 
     @Override
-    public View M(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.dialog_yes_no,null);
         // Message text is read under the key "TextDialog".
-        String s = g.getString("TextDialog");
+        String s = getArguments().getString("TextDialog");
         // dialog style and theme
-        X = 2;
         // The second assignment to Y replaces this one, so only the translucent fullscreen theme
         // remains.
-        Y = android.R.style.Theme_Panel;
-        Y = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Panel);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         messageView=view.findViewById(R.id.tVdialog);
         // Fixed 20 sp, independent of the layout's own size.
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
-        messageView.setTypeface(FontCache.loadTypeface(h(), "fonts/1.ttf"));
+        messageView.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/1.ttf"));
         messageView.setText(s);
         yesButton=view.findViewById(R.id.B_YES);
-        yesButton.setTypeface(FontCache.loadTypeface(h(),"fonts/1.ttf"));
+        yesButton.setTypeface(FontCache.loadTypeface(getActivity(),"fonts/1.ttf"));
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
                 listener.onChoiceMade(1);
-                k0(false,false);
+                dismiss();
             }
         });
         noButton=view.findViewById(R.id.B_NO);
-        noButton.setTypeface(FontCache.loadTypeface(h(),"fonts/1.ttf"));
+        noButton.setTypeface(FontCache.loadTypeface(getActivity(),"fonts/1.ttf"));
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "No" only closes the dialog. The host gets no callback for a refusal.
-                k0(false,false);
+                dismiss();
             }
         });
         return view;
@@ -86,8 +87,8 @@ public class ConfirmDialogFragment extends b.m.a.c_2 {
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -100,9 +101,9 @@ public class ConfirmDialogFragment extends b.m.a.c_2 {
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
-        Dialog dialog= super.l0(savedInstanceState);
-        Drawable d = new ColorDrawable(z().getColor(R.color.MyShadow));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog= super.onCreateDialog(savedInstanceState);
+        Drawable d = new ColorDrawable(getResources().getColor(R.color.MyShadow));
         d.setAlpha(200);
         dialog.getWindow().setBackgroundDrawable(d);
         // Must run before the content is set, which is why it happens here.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.e;
+import androidx.fragment.app.FragmentActivity;
 
 import valrovex.eugene.testiqhuge.R;
 
@@ -32,19 +32,19 @@ public class PictureFragment extends Fragment {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(
                 R.layout.fragment_pic, container, false);
 
         // Read fragment arguments
-        questionString = g.getString("STRQUESTION", "");
+        questionString = getArguments().getString("STRQUESTION", "");
         // PROGRESS is zero-based here; the label shows progress + 1, so PROGRESS 2 reads "3.".
         // When the key is absent the default 1 reads "2.".
-        progress = g.getInt("PROGRESS", 1);
-        choiceString = g.getString("CHOICESTR", "");
-        answerString = g.getString("STRANSWER", "");
+        progress = getArguments().getInt("PROGRESS", 1);
+        choiceString = getArguments().getString("CHOICESTR", "");
+        answerString = getArguments().getString("STRANSWER", "");
 
         // Read choice
         boolean useImage;
@@ -58,13 +58,13 @@ public class PictureFragment extends Fragment {
 
 // Get reference to questionText and set font
         questionText = (TextView)rootView.findViewById(R.id.textQuestion);
-        questionText.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+        questionText.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         // %S upper-cases the whole string using the default locale.
         questionText.setText(String.format("%S", questionString));
 
 // Get reference to numberText and set font, text
         numberText = (TextView)rootView.findViewById(R.id.tV9);
-        numberText.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+        numberText.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         numberText.setText(String.format("%S", String.valueOf(progress + 1) + "."));
 
 // Get references to two other widgets
@@ -80,9 +80,9 @@ public class PictureFragment extends Fragment {
             choiceText.setVisibility(View.GONE);
 
             // getIdentifier returns 0 when no drawable has this name in the app package.
-            int res = z().getIdentifier(choiceString,
+            int res = getResources().getIdentifier(choiceString,
                     "drawable",
-                    p().getPackageName());
+                    requireContext().getPackageName());
 
             choiceImage.setImageResource(res);
 
@@ -95,7 +95,7 @@ public class PictureFragment extends Fragment {
             choiceText.setVisibility(View.VISIBLE);
 
             choiceText.setText(String.format("%S", choiceString));
-            choiceText.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+            choiceText.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         }
 
 // Set other widgets
@@ -115,10 +115,10 @@ public class PictureFragment extends Fragment {
             answerText.setVisibility(View.VISIBLE);
 
             answerText.setText(String.format("%S", answerString));
-            answerText.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+            answerText.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
 
             // Pick a random animation effect for the button
-            e activity = h();
+            FragmentActivity activity = getActivity();
             // The alpha animation is loaded first so the field already holds a value before the
             // branches run; every branch below overwrites it.
             c.b.b.b.a.a = AnimationUtils.loadAnimation(activity, R.anim.alpha);

@@ -36,8 +36,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
     public Button[] buttons=new Button[50];
 
     @Override
-    public void J(final Activity activity) {
-        D = true;
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         if(Build.VERSION.SDK_INT < 23) {
             attachListener(activity);
         }
@@ -45,21 +45,21 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
 
     @TargetApi(23)
     @Override
-    public void K(final Context context) {
-        super.K(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         attachListener(context);
     }
 
     @Override
-    public View M(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_one,container,false);
         TextView tvTitle=v.findViewById(R.id.tVFr2);
-        tvTitle.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+        tvTitle.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         // %S upper-cases the text. A null title is shown as "NULL".
         String frName=String.format("%S",title);
         tvTitle.setText(frName);
         TextView tvTitleEnd=v.findViewById(R.id.tVFrEnd);
-        tvTitleEnd.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+        tvTitleEnd.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         frName=String.format("%S",endText);
         tvTitleEnd.setText(frName);
         Button[]btArray={
@@ -91,10 +91,10 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
             else btName=String.valueOf(i+1);
             // Button colours are rebuilt from answered[] each time the view is created.
             if (answered[i]) {
-                currentButton.setBackground(z().getDrawable(R.drawable.button_keyboard_success));
+                currentButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_success));
             }
-            else currentButton.setBackground(z().getDrawable(R.drawable.button_keyboard_danger));
-            currentButton.setTypeface(FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf"));
+            else currentButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_danger));
+            currentButton.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
             currentButton.setText(btName);
             // The fragment handles every button's click itself.
             currentButton.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         int coinCount=CoinState.coinCount;
         // Out of coins blocks only unanswered questions. Answered ones still open for free.
         if (coinCount<=0&&!answered[numQuestion-1]){
-                CustomToast.makeMessageToast(p(),z().getString(R.string.textNoNoCoins), Toast.LENGTH_LONG).show();
+                CustomToast.makeMessageToast(requireContext(),getResources().getString(R.string.textNoNoCoins), Toast.LENGTH_LONG).show();
                 listener.onOutOfCoins(true);
         }
         else
@@ -292,16 +292,16 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
                 // or less is blocked, this never goes below 0.
                 CoinState.coinCount = coinCount-1;
                 currentButton = buttons[numQuestion - 1];
-                currentButton.setBackground(z().getDrawable(R.drawable.button_keyboard_success));
+                currentButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_success));
                 // Marked as answered before the activity starts, so the coin stays spent even if
                 // the player backs out.
                 answered[numQuestion - 1] = true;
             }
             // Passes NumIQ (iqNumber, 1 unless set) and ANSWER (the 1-based question number).
-            Intent intent = new Intent(p(), GoodAnswerActivity.class);
+            Intent intent = new Intent(requireContext(), GoodAnswerActivity.class);
             intent.putExtra("NumIQ",iqNumber);
             intent.putExtra("ANSWER", numQuestion);
-            j0(intent);
+            startActivity(intent);
         }
     }
 }

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 import android.widget.Toast;
 
 import valrovex.eugene.testiqhuge.R;
@@ -25,15 +27,15 @@ import valrovex.eugene.testiqhuge.R;
 /**
  * Dialog that asks for a rating and reports it to the host through RatingListener.
  */
-public class RatingDialogFragment extends b.m.a.c_2  {
+public class RatingDialogFragment extends DialogFragment  {
 
     public RatingListener listener;
     public RatingBar ratingBar;
     public TextView titleView;
 
     @Override
-    public void J(final Activity activity) {
-        D = true;
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
         // Only below API 23. From 23 on, the listener is set by the Context override instead.
         if(Build.VERSION.SDK_INT < 23) {
             attachListener(activity);
@@ -42,19 +44,19 @@ public class RatingDialogFragment extends b.m.a.c_2  {
 
     @TargetApi(23)
     @Override
-    public void K(final Context context) {
-        super.K(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         attachListener(context);
     }
 
 
     @Override
-    public View M(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout params from XML are not applied.
         View view =inflater.inflate(R.layout.dialog,null);
         titleView=view.findViewById(R.id.tVdialog);
-        titleView.setTypeface(FontCache.loadTypeface(h(), "fonts/1.ttf"));
-        titleView.setText(z().getString(R.string.textOzenHuge));
+        titleView.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/1.ttf"));
+        titleView.setText(getResources().getString(R.string.textOzenHuge));
         ratingBar=view.findViewById(R.id.ratingBarGood);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -70,20 +72,20 @@ public class RatingDialogFragment extends b.m.a.c_2  {
                             // Tries the market: URI first. If no app handles it, it falls back to
                             // the web page, and if that also fails it shows a toast.
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=org.example.quizapp"));
-                            j0(intent);
+                            startActivity(intent);
                         }catch (ActivityNotFoundException e){
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.example.quizapp"));
-                                j0(intent);
+                                startActivity(intent);
                             }catch (ActivityNotFoundException ee){
-                             CustomToast.makeMessageToast(p(),z().getString(R.string.textNoProg),Toast.LENGTH_SHORT).show();
+                             CustomToast.makeMessageToast(requireContext(),getResources().getString(R.string.textNoProg),Toast.LENGTH_SHORT).show();
                             }
                         }
                     listener.onRatingChosen(5);
-                    k0(false,false);
+                    dismiss();
                 } else {
                     listener.onRatingChosen(0);
-                    k0(false,false);
+                    dismiss();
                 }
             }
         });
@@ -101,9 +103,9 @@ public class RatingDialogFragment extends b.m.a.c_2  {
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
-        Dialog dialog= super.l0(savedInstanceState);
-        Drawable d = new ColorDrawable(z().getColor(R.color.MyShadow));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog= super.onCreateDialog(savedInstanceState);
+        Drawable d = new ColorDrawable(getResources().getColor(R.color.MyShadow));
         // Alpha 200 of 255, roughly 78% opaque shadow.
         d.setAlpha(200);
         dialog.getWindow().setBackgroundDrawable(d);

@@ -21,10 +21,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 import valrovex.eugene.testiqhuge.R;
 
-public class SubjectsDialogFragment extends c_2 implements View.OnClickListener {
+public class SubjectsDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public Button button1;
     public Button button2;
@@ -39,8 +39,8 @@ public class SubjectsDialogFragment extends c_2 implements View.OnClickListener 
      * Below API 23 the listener is attached here; from API 23 on, K attaches it instead.
      */
     @Override
-    public void J(Activity activity) {
-        D = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (Build.VERSION.SDK_INT < 23) {
             attachListener(activity);
         }
@@ -48,8 +48,8 @@ public class SubjectsDialogFragment extends c_2 implements View.OnClickListener 
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void K(Context context) {
-        super.K(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         attachListener(context);
     }
 
@@ -67,7 +67,7 @@ public class SubjectsDialogFragment extends c_2 implements View.OnClickListener 
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.dialog_subjects, null);
@@ -75,23 +75,23 @@ public class SubjectsDialogFragment extends c_2 implements View.OnClickListener 
         // A missing MYCHOICE key means mode 1. Modes 1 and 3 label the buttons with the stored IQ
         // values, mode 2 with a stored counter plus one, and any other value keeps the layout's
         // labels.
-        choice = g.getInt("MYCHOICE", 1);
+        choice = getArguments().getInt("MYCHOICE", 1);
         button1 = (Button)rootView.findViewById(R.id.subjectsB1);
         button1.setOnClickListener(this);
-        button1.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
+        button1.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
 
         button2 = (Button)rootView.findViewById(R.id.subjectsB2);
         button2.setOnClickListener(this);
-        button2.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
+        button2.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
 
         button3 = (Button)rootView.findViewById(R.id.subjectsB3);
         button3.setOnClickListener(this);
-        button3.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
+        button3.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
 
         lazinessButton = (Button)rootView.findViewById(R.id.subjectsB16);
         lazinessButton.setOnClickListener(this);
-        lazinessButton.setTypeface(Typeface.createFromAsset(p().getAssets(), "fonts/cg_bolt.ttf"));
-        lazinessButton.setText(z().getString(R.string.textTodayLaziness));
+        lazinessButton.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
+        lazinessButton.setText(getResources().getString(R.string.textTodayLaziness));
 
         switch (choice){
             case 1:
@@ -100,96 +100,96 @@ public class SubjectsDialogFragment extends c_2 implements View.OnClickListener 
                 // 70)" and 71 gives "(IQ = 71)".
                 if (CoinState.timeLimit > 60) {
                     if (CoinState.timeLimit > 70) {
-                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
+                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
                     } else {
-                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ < 70)");
+                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ < 70)");
                     }
                 } else {
-                    button1.setText(z().getString(R.string.textSubjectsN1));
+                    button1.setText(getResources().getString(R.string.textSubjectsN1));
                 }
                 if (CoinState.timeLimitAlt > 60) {
                     if (CoinState.timeLimitAlt > 70) {
-                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
+                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
                     } else {
-                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ < 70)");
+                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ < 70)");
                     }
                 } else {
-                    button2.setText(z().getString(R.string.textSubjectsN2));
+                    button2.setText(getResources().getString(R.string.textSubjectsN2));
                 }
                 if (CoinState.roundTime > 60) {
                     if (CoinState.roundTime > 70) {
-                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
+                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
                     } else {
-                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ < 70)");
+                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ < 70)");
                     }
                 } else {
-                    button3.setText(z().getString(R.string.textSubjectsN3));
+                    button3.setText(getResources().getString(R.string.textSubjectsN3));
                 }
                 break;
             case 2:
                 // Each counter is shown plus one, so a stored 0 appears as 1.
-                button1.setText(z().getString(R.string.textSubjectsN1) + " (\u0421 \u2116 " + String.valueOf(CoinState.score + 1) + ")");
-                button2.setText(z().getString(R.string.textSubjectsN2) + " (\u0421 \u2116 " + String.valueOf(CoinState.elapsed + 1) + ")");
-                button3.setText(z().getString(R.string.textSubjectsN3) + " (\u0421 \u2116 " + String.valueOf(CoinState.hintsUsed + 1) + ")");
+                button1.setText(getResources().getString(R.string.textSubjectsN1) + " (\u0421 \u2116 " + String.valueOf(CoinState.score + 1) + ")");
+                button2.setText(getResources().getString(R.string.textSubjectsN2) + " (\u0421 \u2116 " + String.valueOf(CoinState.elapsed + 1) + ")");
+                button3.setText(getResources().getString(R.string.textSubjectsN3) + " (\u0421 \u2116 " + String.valueOf(CoinState.hintsUsed + 1) + ")");
                 break;
             case 3:
                 // This uses the same labelling rules as case 1.
                 if (CoinState.timeLimit > 60) {
                     if (CoinState.timeLimit > 70) {
-                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
+                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
                     } else {
-                        button1.setText(z().getString(R.string.textSubjectsN1) + " (IQ < 70)");
+                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ < 70)");
                     }
                 } else {
-                    button1.setText(z().getString(R.string.textSubjectsN1));
+                    button1.setText(getResources().getString(R.string.textSubjectsN1));
                 }
                 if (CoinState.timeLimitAlt > 60) {
                     if (CoinState.timeLimitAlt > 70) {
-                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
+                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
                     } else {
-                        button2.setText(z().getString(R.string.textSubjectsN2) + " (IQ < 70)");
+                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ < 70)");
                     }
                 } else {
-                    button2.setText(z().getString(R.string.textSubjectsN2));
+                    button2.setText(getResources().getString(R.string.textSubjectsN2));
                 }
                 if (CoinState.roundTime > 60) {
                     if (CoinState.roundTime > 70) {
-                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
+                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
                     } else {
-                        button3.setText(z().getString(R.string.textSubjectsN3) + " (IQ < 70)");
+                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ < 70)");
                     }
                 } else {
-                    button3.setText(z().getString(R.string.textSubjectsN3));
+                    button3.setText(getResources().getString(R.string.textSubjectsN3));
                 }
                 break;
 
             default:
         }
 
-        animation = AnimationUtils.loadAnimation(h(), R.anim.anim_translate);
+        animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_translate);
         button1.startAnimation(animation);
 
         return rootView;
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onStart() {
+        super.onStart();
 
         // Stretches the window from c0 to the display's pixel size, so the shaded background fills
         // the screen.
-        Display display = h().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
 
-        c0.getWindow().setLayout(size.x, size.y);
+        getDialog().getWindow().setLayout(size.x, size.y);
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
-        Dialog dialog = super.l0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-        Drawable d = new ColorDrawable(z().getColor(R.color.MyShadow));
+        Drawable d = new ColorDrawable(getResources().getColor(R.color.MyShadow));
         // An alpha of 200 out of 255 makes the shadow about 78% opaque.
         d.setAlpha(200); // 0 - 255
         dialog.getWindow().setBackgroundDrawable(d);
@@ -208,9 +208,7 @@ public class SubjectsDialogFragment extends c_2 implements View.OnClickListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!d0) {
-            k0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 
     /**
@@ -225,16 +223,16 @@ public class SubjectsDialogFragment extends c_2 implements View.OnClickListener 
                 // The level is set first, so it is already 1 when the listener runs.
                 CoinState.level = 1;
                 listener.onSubjectSelected(1, choice);
-                k0(false, false);
+                dismiss();
             break;
             case R.id.subjectsB2:
-                CustomToast.makeMessageToast(h(), z().getString(R.string.textStageWork), Toast.LENGTH_LONG).show();
+                CustomToast.makeMessageToast(getActivity(), getResources().getString(R.string.textStageWork), Toast.LENGTH_LONG).show();
             break;
             case R.id.subjectsB3:
-                CustomToast.makeMessageToast(h(), z().getString(R.string.textStageWork), Toast.LENGTH_LONG).show();
+                CustomToast.makeMessageToast(getActivity(), getResources().getString(R.string.textStageWork), Toast.LENGTH_LONG).show();
             break;
             case R.id.subjectsB16:
-                k0(false, false);
+                dismiss();
             break;
             default:
             break;

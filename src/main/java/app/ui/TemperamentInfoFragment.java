@@ -28,12 +28,12 @@ public class TemperamentInfoFragment extends Fragment {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // работа с макетом
         View viewOfInfo = inflater.inflate(R.layout.fragment_infotemperament, container, false);
         TextView tVTemp = (TextView) viewOfInfo.findViewById(R.id.tVFr2_infotemperament);
-        Typeface face = FontCache.loadTypeface(h(), "fonts/cg_bolt.ttf");
+        Typeface face = FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf");
         tVTemp.setTypeface(face);
         // A null infoText leaves the text view empty.
         tVTemp.setText(infoText);

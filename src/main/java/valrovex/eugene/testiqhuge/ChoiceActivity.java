@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b.c.j;
-import b.m.a.a;
-import b.m.a.k;
-import b.m.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -25,12 +24,12 @@ import app.ui.FontCache;
 /**
  * Shows the answer grid for test numIQ, with a back button and a banner ad.
  */
-public class ChoiceActivity extends j implements
+public class ChoiceActivity extends AppCompatActivity implements
         View.OnClickListener, AnswerGridFragment.AnswerGridCallback {
 
     public Button goButton;
     public AnswerGridFragment answerFragment;
-    public s transaction;
+    public FragmentTransaction transaction;
     public i adView;
     public FrameLayout adContainer;
     public static final int defaultIndex = 0;
@@ -100,11 +99,11 @@ public class ChoiceActivity extends j implements
         answerFragment.answered = answers;
         answerFragment.testNumber = numIQ;
 // Set FragmentManager
-        k manager = (k) B();
-        transaction = new a(manager);
-        transaction.b(R.id.ContainerAnswer, answerFragment);
-        transaction.d(null);
-        transaction.e();
+        FragmentManager manager = getSupportFragmentManager();
+        transaction = manager.beginTransaction();
+        transaction.add(R.id.ContainerAnswer, answerFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
 // Launch ad banner
         adContainer = findViewById(R.id.container_admod);

@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b.c.j;
-import b.m.a.a;
-import b.m.a.k;
-import b.m.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -23,12 +22,12 @@ import app.ui.TemperamentInfoFragment;
  * Reuses the activity_choice layout and puts the temperament info text where ChoiceActivity puts
  * the answer grid.
  */
-public class ChoiceActivityInfo extends j implements
+public class ChoiceActivityInfo extends AppCompatActivity implements
         View.OnClickListener {
 
     public Button goButton;
     public TemperamentInfoFragment infoFragment;
-    public s transaction;
+    public FragmentTransaction transaction;
     public i adView;
     public FrameLayout adContainer;
     public static final int defaultIndex = 0;
@@ -65,11 +64,11 @@ public class ChoiceActivityInfo extends j implements
         new Bundle();
 
 // Set FragmentManager
-        k manager = (k) B();
-        transaction = new a(manager);
-        transaction.b(R.id.ContainerAnswer, infoFragment);
-        transaction.d(null);
-        transaction.e();
+        FragmentManager manager = getSupportFragmentManager();
+        transaction = manager.beginTransaction();
+        transaction.add(R.id.ContainerAnswer, infoFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
 // Launch ad banner
         adContainer = findViewById(R.id.container_admod);

@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b.c.j;
-import b.m.a.a;
-import b.m.a.k;
-import b.m.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -23,12 +22,12 @@ import app.ui.PictureFragment;
 /**
  * Shows a single question of test numIQ together with its correct answer.
  */
-public class GoodAnswerActivity extends j implements
+public class GoodAnswerActivity extends AppCompatActivity implements
         View.OnClickListener {
 
     public Button okButton;
     public PictureFragment pictureFragment;
-    public s transaction;
+    public FragmentTransaction transaction;
     public i adView;
     public FrameLayout adContainer;
     public static final int defaultIndex = 0;
@@ -111,13 +110,13 @@ public class GoodAnswerActivity extends j implements
         arguments.putInt("PROGRESS", selectedAnswer - 1);
         arguments.putString("CHOICESTR", questionImages[selectedAnswer - 1]);
         arguments.putString("STRANSWER", goodAnswers[selectedAnswer - 1]);
-        pictureFragment.d0(arguments);
+        pictureFragment.setArguments(arguments);
 
-        k manager = (k) B();
-        transaction = new a(manager);
-        transaction.b(R.id.picFL, pictureFragment);
-        transaction.d(null);
-        transaction.e();
+        FragmentManager manager = getSupportFragmentManager();
+        transaction = manager.beginTransaction();
+        transaction.add(R.id.picFL, pictureFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
 // Set Back button
         okButton = (Button)findViewById(R.id.bOK);

@@ -11,9 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
-import b.m.a.c;
-import b.m.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,7 +35,7 @@ import java.util.List;
  * The results screen has three tabs: the result text, the answer grid and the info text. It also
  * saves coins, offers a rating and confirms exit.
  */
-public class InfoActivity extends j implements
+public class InfoActivity extends AppCompatActivity implements
         AnswerGridFragment.AnswerGridCallback,
         RatingDialogFragment.RatingListener,
         ConfirmDialogFragment.ConfirmListener,
@@ -48,7 +49,7 @@ public class InfoActivity extends j implements
     public TemperamentInfoFragment iqFragment;
     public boolean[] answers = new boolean[50];
     public int numIQ = 1;
-    public c exitDialog, ozenDialog, coinsDialog;
+    public DialogFragment exitDialog, ozenDialog, coinsDialog;
     public Toolbar toolbar;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -62,7 +63,7 @@ public class InfoActivity extends j implements
         if(iqScore >= 83 && !CoinState.musicOn && clickCount == 4){
             // Call the Yes/No dialog to agree rating
             ozenDialog = new RatingDialogFragment();
-            ozenDialog.n0(B(), "dlgOzen");
+            ozenDialog.show(getSupportFragmentManager(), "dlgOzen");
         }
         // The count rises on every call, so the rating dialog can appear only on the fifth call,
         // and only once per activity. CoinState.musicOn is set after an accepted rating and saved
@@ -134,14 +135,14 @@ public class InfoActivity extends j implements
     public void onBackPressed() {
 // Check user want to exit or not
         exitDialog = new ConfirmDialogFragment();
-        exitDialog.m0(false);
+        exitDialog.setCancelable(false);
 
         Bundle b = new Bundle();
         b.putString("TextDialog", getResources().getString(R.string.textDialogExit));
-        exitDialog.d0(b);
+        exitDialog.setArguments(b);
 
         // Back never finishes the activity directly; it only shows the confirmation dialog.
-        exitDialog.n0(B(), "dlg_Yes_No");
+        exitDialog.show(getSupportFragmentManager(), "dlg_Yes_No");
     }
 
     @Override
@@ -195,14 +196,14 @@ public class InfoActivity extends j implements
 
 // Apply toolbar
         toolbar = findViewById(R.id.toolbar);
-        F().x(toolbar);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 // Set up ViewPager with fragments
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Fragments are added in tab order; the custom tab views below are attached by index 0, 1
         // and 2 to match it.
-        TabPagerAdapter adapter = new TabPagerAdapter(B());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         infoFragment = new QuestionFragment();
         answerFragment = new AnswerGridFragment();
@@ -239,8 +240,7 @@ public class InfoActivity extends j implements
         tabOne.setTypeface(FontCache.loadTypeface(this, "fonts/1.ttf"));
         tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.info1, 0, 0);
 // Transfer custom tab to the current tab 0
-        tabLayout.g(0).e = tabOne;
-        tabLayout.g(0).b();
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
         TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabTwo.setText(String.format("%S", getResources().getString(R.string.textAnswerBar)));
@@ -252,8 +252,7 @@ public class InfoActivity extends j implements
 
         tabTwo.setTypeface(FontCache.loadTypeface(this, "fonts/1.ttf"));
         tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.info2, 0, 0);
-        tabLayout.g(1).e = tabTwo;
-        tabLayout.g(1).b();
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
 // Set temperament info fragment
         TextView tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
@@ -263,8 +262,7 @@ public class InfoActivity extends j implements
         iqFragment.infoText = String.format("%S", examplesText);
         tabThree.setTypeface(FontCache.loadTypeface(this, "fonts/1.ttf"));
         tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.info6, 0, 0);
-        tabLayout.g(2).e = tabThree;
-        tabLayout.g(2).b();
+        tabLayout.getTabAt(2).setCustomView(tabThree);
     }
 
     @Override
@@ -288,13 +286,13 @@ public class InfoActivity extends j implements
 // Show dialog to add coins
         if(outC) {
             coinsDialog = new CoinsDialog();
-            coinsDialog.m0(false);
+            coinsDialog.setCancelable(false);
             Bundle b = new Bundle();
             b.putInt("COINS", CoinState.coinCount);
             b.putString("textTitle", getResources().getString(R.string.textNullCoins));
-            coinsDialog.d0(b);
+            coinsDialog.setArguments(b);
 
-            coinsDialog.n0(B(), "dlgCoins");
+            coinsDialog.show(getSupportFragmentManager(), "dlgCoins");
         }
     }
 
@@ -313,20 +311,26 @@ public class InfoActivity extends j implements
 //********************************************************************
 //******************* TABS ADAPTER CLASS *****************************
 //********************************************************************
-    public class TabPagerAdapter extends q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(b.m.a.j fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count is the number of added fragments, so every fragment must be added
             // before setAdapter is called.
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // The page at a position is the fragment added at that position.
+            return fragments.get(position);
         }
 
         public void addFragment(Fragment fragment, String title) {

@@ -22,11 +22,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.j;
-import b.m.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import c.b.b.a.e.a.ad;
 import c.b.b.a.e.a.d3;
@@ -56,8 +57,8 @@ import java.util.ArrayList;
  * Main menu screen. It keeps the progress of three rounds in CoinState and saves all of it to the
  * "IQ1HUGE" preferences file after every change.
  */
-public class MainActivity extends j
-        implements NavigationView.a_2, View.OnClickListener,
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener,
         CoinsDialog.CoinsDialogListener,
         SubjectsDialogFragment.SubjectSelectListener,
         RatingDialogFragment.RatingListener {
@@ -89,12 +90,12 @@ public class MainActivity extends j
     //use custom font
     public TextView navTitleText;
 
-    public c_2 dialogFragment = null;
+    public DialogFragment dialogFragment = null;
     //выбор диалогового окна
-    public c_2 subjectsDialog = null;
+    public DialogFragment subjectsDialog = null;
 
     //Dialog
-    public c_2 ozenDialog = null;
+    public DialogFragment ozenDialog = null;
 
     //counting seconds
     public CountDownTimer countDownTimer = null;
@@ -135,11 +136,11 @@ public class MainActivity extends j
      */
     public void showSubjectsDialog(int numIQ) {
         subjectsDialog = new SubjectsDialogFragment();
-        subjectsDialog.m0(false);
+        subjectsDialog.setCancelable(false);
         Bundle args = new Bundle();
         args.putInt("MYCHOICE", numIQ);
-        subjectsDialog.d0(args);
-        subjectsDialog.n0(B(), "dlgDialogSubjects");
+        subjectsDialog.setArguments(args);
+        subjectsDialog.show(getSupportFragmentManager(), "dlgDialogSubjects");
     }
 
 
@@ -353,13 +354,38 @@ public class MainActivity extends j
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // If the start drawer is open, back closes it instead of leaving the screen.
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Each drawer item does what its button does, then the drawer closes.
+        switch (item.getItemId()) {
+            case R.id.nav_start:
+                onClick(startButton);
+                break;
+
+            case R.id.nav_continue:
+                onClick(continueButton);
+                break;
+
+            case R.id.nav_answers:
+                onClick(answerButton);
+                break;
+
+            case R.id.nav_info:
+                onClick(answerInfoButton);
+                break;
+        }
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
+        return true;
+    }
 
     @Override
     public void onClick(View view) {
@@ -443,42 +469,27 @@ public class MainActivity extends j
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        F().x(toolbar);
+        setSupportActionBar(toolbar);
 
         // The toolbar's first child must be the title TextView, or the cast fails.
         TextView mTitleTextView = (TextView) toolbar.getChildAt(0);
         int fontSizeToolbar = (int) (getResources().getDimensionPixelSize(R.dimen.fontSizetoolbar));
         mTitleTextView.setTextSize(fontSizeToolbar);
         mTitleTextView.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_cg_bolt)));
-        G().o(getResources().getString(R.string.mainTitleUp));
+        getSupportActionBar().setTitle(getResources().getString(R.string.mainTitleUp));
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        b.b.c.c_2 toggle = new b.b.c.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener
-        if (drawer.u == null) {
-            drawer.u = new ArrayList<>();
-        }
-        drawer.u.add(toggle);
+        drawer.addDrawerListener(toggle);
         // sync the toggle with the drawer state
-        if (toggle.b.n(Gravity.START)) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        b.b.e.a.d_2 arrowDrawable = toggle.c;
-        int contentDescription = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.d()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.b(arrowDrawable, contentDescription);
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         // The header must be the first child. Both title views are looked up inside it.
-        View header = navigationView.h.c.getChildAt(0);
+        View header = navigationView.getHeaderView(0);
         TextView text = (TextView) header.findViewById(R.id.nav_header_title);
         text.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
         navTitleText = (TextView) header.findViewById(R.id.nav_title);
@@ -597,7 +608,7 @@ public class MainActivity extends j
         // 3.
         if (startCount == 3) {
             ozenDialog = new RatingDialogFragment();
-            ozenDialog.n0(B(), "dlgOzen");
+            ozenDialog.show(getSupportFragmentManager(), "dlgOzen");
         }
     }
 

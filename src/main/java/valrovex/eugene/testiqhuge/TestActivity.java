@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.c.j;
-import b.m.a.k;
-import b.m.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -23,15 +23,15 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-import app.quiz.ui.AppState;
+import app.ui.CoinState;
 import app.ui.ChoiceFragment;
 import app.ui.ConfirmDialogFragment;
 import app.ui.PictureFragment;
 
-public class TestActivity extends j implements View.OnClickListener, ChoiceFragment.OnChoiceListener, ConfirmDialogFragment.ConfirmListener {
+public class TestActivity extends AppCompatActivity implements View.OnClickListener, ChoiceFragment.OnChoiceListener, ConfirmDialogFragment.ConfirmListener {
 
-    public s pictureTransaction, containerTransaction;
-    public b.m.a.c_2 exitDialog;
+    public FragmentTransaction pictureTransaction, containerTransaction;
+    public DialogFragment exitDialog;
     public final UnityAdsListener unityListener = new UnityAdsListener();
     /**
      * Unity placement used for every ad shown from this screen.
@@ -90,11 +90,11 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
         // The tag "dlg_Yes_No" identifies this dialog in the fragment manager. The answer arrives
         // through ConfirmListener.
         exitDialog = new ConfirmDialogFragment();
-        exitDialog.m0(false);
+        exitDialog.setCancelable(false);
         Bundle args = new Bundle();
         args.putString("TextDialog", "Вы хотите перейти на главную страницу приложения ?");
-        exitDialog.d0(args);
-        exitDialog.n0(B(),"dlg_Yes_No");
+        exitDialog.setArguments(args);
+        exitDialog.show(getSupportFragmentManager(), "dlg_Yes_No");
     }
 
     @Override
@@ -196,11 +196,11 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
         // typeContainers entries must be numeric strings as well.
         bundle.putInt("TypeContainer",Integer.valueOf(typeContainers[questionIndex]) );
 
-        questionFragment.d0(bundle);
-        containerTransaction = new b.m.a.a_2((k) B());
-        containerTransaction.b(R.id.container, questionFragment);//вставляем фрагмент в контейнер
-        containerTransaction.d(null);//добавление в бэкстек
-        containerTransaction.e();
+        questionFragment.setArguments(bundle);
+        containerTransaction = getSupportFragmentManager().beginTransaction();
+        containerTransaction.add(R.id.container, questionFragment);//вставляем фрагмент в контейнер
+        containerTransaction.addToBackStack(null);//добавление в бэкстек
+        containerTransaction.commit();
 
         pictureFragment = new PictureFragment();//создание
         Bundle bundle1 = new Bundle();//пакет
@@ -208,11 +208,11 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
         bundle1.putInt("PROGRESS", questionIndex);
         bundle1.putString("CHOICESTR", questionImages[questionIndex]);
         bundle1.putString("STRANSWER", "" );
-        pictureFragment.d0(bundle1);
-        pictureTransaction = new b.m.a.a_2((k) B());
-        pictureTransaction.b(R.id.picFL, pictureFragment);//вставляем фрагмент в контейнер picFL
-        pictureTransaction.d(null);//добавление в бэкстек
-        pictureTransaction.e();
+        pictureFragment.setArguments(bundle1);
+        pictureTransaction = getSupportFragmentManager().beginTransaction();
+        pictureTransaction.add(R.id.picFL, pictureFragment);//вставляем фрагмент в контейнер picFL
+        pictureTransaction.addToBackStack(null);//добавление в бэкстек
+        pictureTransaction.commit();
 
 
         adContainer = (FrameLayout) findViewById(R.id.container_admod);
@@ -348,7 +348,7 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
     public void finishWithResult () {
         testRunning = true;
         Intent data = new Intent();
-        data.putExtra("Coins", AppState.coins);
+        data.putExtra("Coins", CoinState.coinCount);
         data.putExtra("NumIQ", iqNumber); // номер теста
         data.putExtra("progress", questionIndex);// текущий вопрос
         data.putExtra("StrIQ", resultString);
@@ -362,7 +362,7 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
         prefs = getSharedPreferences("IQ1HUGE", MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
         ed.putBoolean("FIRST_START", true);
-        ed.putInt("SAVED_COINS", AppState.coins);
+        ed.putInt("SAVED_COINS", CoinState.coinCount);
         // This has a side effect on the field: after the last question the activity itself is
         // reset to position 0, not only the stored copy.
         if(finished) questionIndex = 0;
@@ -508,11 +508,11 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
             bundle.putString("STR8", answerK[questionIndex]);
             bundle.putInt("TypeContainer",Integer.valueOf(typeContainers[questionIndex]) );
 
-            questionFragment.d0(bundle);
+            questionFragment.setArguments(bundle);
 
-            containerTransaction = new b.m.a.a_2((k) B());
-            containerTransaction.f(R.id.container, questionFragment, null, 2);
-            containerTransaction.e();
+            containerTransaction = getSupportFragmentManager().beginTransaction();
+            containerTransaction.replace(R.id.container, questionFragment);
+            containerTransaction.commit();
 
             pictureFragment = new PictureFragment();//создание
             Bundle bundle1 = new Bundle();//пакет
@@ -520,11 +520,11 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
             bundle1.putInt("PROGRESS", questionIndex);
             bundle1.putString("CHOICESTR", questionImages[questionIndex]);
             bundle1.putString("STRANSWER", "" );
-            pictureFragment.d0(bundle1);
+            pictureFragment.setArguments(bundle1);
 
-            pictureTransaction = new b.m.a.a_2((k) B());
-            containerTransaction.f(R.id.picFL, pictureFragment, null, 2);
-            pictureTransaction.e();
+            pictureTransaction = getSupportFragmentManager().beginTransaction();
+            pictureTransaction.replace(R.id.picFL, pictureFragment);
+            pictureTransaction.commit();
 
         }
         else { // вопросы кончились
@@ -535,8 +535,8 @@ public class TestActivity extends j implements View.OnClickListener, ChoiceFragm
             finalScore = Math.round(score);
             saveProgress();
             testRunning = false;
-            containerTransaction.g(questionFragment);
-            pictureTransaction.g(pictureFragment);
+            containerTransaction.remove(questionFragment);
+            pictureTransaction.remove(pictureFragment);
             int random = (int) (Math.random() * 100);
             // If both ad sources are ready, pick one at random. Otherwise use whichever is ready.
             // If neither is ready, open the results at once, because no ad callback will do it.

@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (minified names): not the real SDK; it serves no ads. */
+package c.b.b.a.e.a;
+
+/** Adapter creator. */
+public class ad {
+}
