@@ -21,6 +21,12 @@ public class i extends View {
         this.adSize = adSize;
     }
 
+    /** Empty: takes no room on the screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** Load: the stand-in has nothing to show. */
     public void b(f request) {
     }
