@@ -9,7 +9,6 @@ import android.os.CountDownTimer;
 import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -51,7 +50,6 @@ import app.ui.RatingDialogFragment;
 import app.ui.StyledTypefaceSpan;
 import app.ui.SubjectsDialogFragment;
 
-import java.util.ArrayList;
 
 /**
  * Main menu screen. It keeps the progress of three rounds in CoinState and saves all of it to the
