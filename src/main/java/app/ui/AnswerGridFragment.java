@@ -546,7 +546,8 @@ to the activity
                 @Override
                 public void b(Object loaded) {
                     b_2 ad = (b_2) loaded;
-                    if (coinsButton != null) {
+                    // The fragment may be gone by the time the ad arrives.
+                    if (coinsButton != null && isAdded()) {
                         coinsButton.setBackground(getResources().getDrawable(R.drawable.myb_states));
                         coinsButton.setEnabled(true);
                     }

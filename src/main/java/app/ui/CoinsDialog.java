@@ -179,9 +179,9 @@ public class CoinsDialog extends DialogFragment implements View.OnClickListener{
                 public void b(Object loaded) {
                     b_2 ad = (b_2) loaded;
 
-                    // The button may not exist yet, so it is checked for null before it is
-                    // enabled.
-                    if (coinsButton != null) {
+                    // The button may not exist yet, and the dialog may be closed already, so both
+                    // are checked before the button is enabled.
+                    if (coinsButton != null && isAdded()) {
                         coinsButton.setBackground(getResources().getDrawable(R.drawable.button_keyboard_warning_no));
                         coinsButton.setEnabled(true);
                     }
@@ -213,11 +213,11 @@ public class CoinsDialog extends DialogFragment implements View.OnClickListener{
                                 // Слушатель получает сумму до обнуления отрицательного значения
                                 int newTotal = coins;
 
-                                // Only the displayed value is clamped. Note that the plural form
-                                // is chosen from CoinState.coinCount, not from coins.
+                                // Only the displayed value is clamped. The plural form follows the
+                                // number shown.
                                 if (coins <= 0) coins =0 ;
                                 if (coinsTextView != null) {
-                                    coinsTextView.setText(String.format("%S", getResources().getString(R.string.textManyCoins) + " " + coins + " " + getResources().getQuantityString(R.plurals.VirtCoins, CoinState.coinCount)));
+                                    coinsTextView.setText(String.format("%S", getResources().getString(R.string.textManyCoins) + " " + coins + " " + getResources().getQuantityString(R.plurals.VirtCoins, coins)));
                                 }
                                 listener.onCoinsUpdated(newTotal);
                             }

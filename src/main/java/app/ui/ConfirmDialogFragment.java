@@ -53,11 +53,6 @@ public class ConfirmDialogFragment extends DialogFragment {
         View view =inflater.inflate(R.layout.dialog_yes_no,null);
         // Message text is read under the key "TextDialog".
         String s = getArguments().getString("TextDialog");
-        // dialog style and theme
-        // The second assignment to Y replaces this one, so only the translucent fullscreen theme
-        // remains.
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Panel);
-        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         messageView=view.findViewById(R.id.tVdialog);
         // Fixed 20 sp, independent of the layout's own size.
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
@@ -102,6 +97,10 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // dialog style and theme, set before super builds the dialog from them
+        // The second call replaces the first, so only the translucent fullscreen theme remains.
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Panel);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         Dialog dialog= super.onCreateDialog(savedInstanceState);
         Drawable d = new ColorDrawable(getResources().getColor(R.color.MyShadow));
         d.setAlpha(200);

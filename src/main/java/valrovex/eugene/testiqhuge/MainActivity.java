@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -342,6 +343,8 @@ public class MainActivity extends AppCompatActivity
                         CoinState.roundTime = data.getIntExtra("writeMyIQ", 60);
                         break;
                 }
+                // Saved at once, so the new progress and coins outlive the process.
+                savePreferences();
             }
             updateMenuState();
         }
@@ -472,7 +475,7 @@ public class MainActivity extends AppCompatActivity
         // The toolbar's first child must be the title TextView, or the cast fails.
         TextView mTitleTextView = (TextView) toolbar.getChildAt(0);
         int fontSizeToolbar = (int) (getResources().getDimensionPixelSize(R.dimen.fontSizetoolbar));
-        mTitleTextView.setTextSize(fontSizeToolbar);
+        mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeToolbar);
         mTitleTextView.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_cg_bolt)));
         getSupportActionBar().setTitle(getResources().getString(R.string.mainTitleUp));
 

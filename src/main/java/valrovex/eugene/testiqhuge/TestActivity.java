@@ -107,6 +107,13 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         questionIndex = intent.getIntExtra("ChoiceNumber", 0);
         resultString = intent.getStringExtra("StrIQ");
         previousResults = intent.getStringExtra("StrArch");
+        // After a re-creation, such as a turn of the screen, the saved state stands for the intent.
+        if (savedInstanceState != null) {
+            questionIndex = savedInstanceState.getInt("progress");
+            resultString = savedInstanceState.getString("StrIQ");
+            previousResults = savedInstanceState.getString("StrArch");
+            finalScore = savedInstanceState.getInt("writeMyIQ");
+        }
         testRunning = true;
         // NumIQ must be 1, 2 or 3. Any other value leaves the answer arrays null, and reading them
         // below fails. Each chosen array needs at least 50 entries, all aligned by question index.
@@ -198,7 +205,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
         questionFragment.setArguments(bundle);
         containerTransaction = getSupportFragmentManager().beginTransaction();
-        containerTransaction.add(R.id.container, questionFragment);//вставляем фрагмент в контейнер
+        containerTransaction.replace(R.id.container, questionFragment);//вставляем фрагмент в контейнер
         containerTransaction.addToBackStack(null);//добавление в бэкстек
         containerTransaction.commit();
 
@@ -210,7 +217,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         bundle1.putString("STRANSWER", "" );
         pictureFragment.setArguments(bundle1);
         pictureTransaction = getSupportFragmentManager().beginTransaction();
-        pictureTransaction.add(R.id.picFL, pictureFragment);//вставляем фрагмент в контейнер picFL
+        pictureTransaction.replace(R.id.picFL, pictureFragment);//вставляем фрагмент в контейнер picFL
         pictureTransaction.addToBackStack(null);//добавление в бэкстек
         pictureTransaction.commit();
 
@@ -321,7 +328,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Reads the same keys that onSaveInstanceState writes.
+        // Reads two of the keys that onSaveInstanceState writes; onCreate has read the others.
         testRunning = savedInstanceState.getBoolean("AdvertisingProgram");
         questionIndex = savedInstanceState.getInt("progress");
     }
@@ -338,6 +345,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putBoolean("AdvertisingProgram", testRunning);
         savedInstanceState.putInt("progress", questionIndex);
+        savedInstanceState.putString("StrIQ", resultString);
+        savedInstanceState.putString("StrArch", previousResults);
+        savedInstanceState.putInt("writeMyIQ", finalScore);
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -535,8 +545,12 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             finalScore = Math.round(score);
             saveProgress();
             testRunning = false;
+            containerTransaction = getSupportFragmentManager().beginTransaction();
             containerTransaction.remove(questionFragment);
+            containerTransaction.commit();
+            pictureTransaction = getSupportFragmentManager().beginTransaction();
             pictureTransaction.remove(pictureFragment);
+            pictureTransaction.commit();
             int random = (int) (Math.random() * 100);
             // If both ad sources are ready, pick one at random. Otherwise use whichever is ready.
             // If neither is ready, open the results at once, because no ad callback will do it.

@@ -74,6 +74,8 @@ public class MainActivityTest extends AppTestSupport {
         Intent data = new Intent().putExtra("Coins", 4).putExtra("NumIQ", 1).putExtra("progress", 3)
                 .putExtra("StrIQ", "101").putExtra("StrArch", "11").putExtra("writeMyIQ", 90);
         shadowOf(first.get()).receiveResult(nextStarted(first.get()), 888, data);
+        assertEquals(3, prefs().getInt("SAVED_POSITION_IQ1", -1));
+        assertEquals(4, prefs().getInt("SAVED_COINS", -1));
         first.pause().stop().destroy();
         resetState(0);
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.CoinState;
+import app.ui.CoinsDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest extends AppTestSupport {
@@ -127,6 +128,10 @@ public class ResultsTest extends AppTestSupport {
         assertTrue(((TextView) coins.requireView().findViewById(R.id.tVFrCoins)).getText().toString().contains(" " + paid + " "));
         click(coins, R.id.bReturn);
         assertNull(fragment(activity, "dlgCoins"));
+        // an ad that arrives after the dialog closed is kept, and nothing breaks
+        ((CoinsDialog) coins).rewardedAd = null;
+        ((CoinsDialog) coins).loadRewardedAd(text(R.string.ad_unit_id_rewarded));
+        assertNotNull(((CoinsDialog) coins).rewardedAd);
     }
 
     @Test

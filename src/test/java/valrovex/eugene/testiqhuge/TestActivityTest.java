@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.unity3d.ads.UnityAds;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.ui.CoinState;
@@ -104,6 +107,24 @@ public class TestActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aTurnOfTheScreenKeepsTheQuestionAndTheTally() {
+        Intent intent = new Intent(context(), TestActivity.class).putExtra("NumIQ", 1)
+                .putExtra("ChoiceNumber", 0).putExtra("StrIQ", "").putExtra("StrArch", "");
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, intent).setup();
+        TestActivity activity = controller.get();
+        choose(activity, rightOption(activity));
+        choose(activity, rightOption(activity) == 1 ? 2 : 1);
+        activity = controller.recreate().get();
+        idle();
+        assertEquals(2, activity.questionIndex);
+        assertEquals("10", activity.resultString);
+        assertEquals(1, activity.correctCount);
+        assertEquals(upper(array(R.array.QuestionsIQ09)[2]), shownQuestion(activity));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
+        assertEquals(2, prefs().getInt("SAVED_POSITION_IQ1", -1));
+    }
+
+    @Test
     public void leavingAfterThreeAnswersLetsTheMenuContinue() {
         MainActivity menu = MainActivityTest.launchMain();
         click(MainActivityTest.subjects(menu, R.id.B1), R.id.subjectsB1);
@@ -132,6 +153,8 @@ public class TestActivityTest extends AppTestSupport {
         String answers = "1".repeat(30) + "0".repeat(19);
         TestActivity activity = startTest(1, 49, answers, "");
         choose(activity, rightOption(activity));
+        assertFalse(activity.questionFragment.isAdded());
+        assertFalse(activity.pictureFragment.isAdded());
         Intent results = nextStarted(activity);
         assertEquals(InfoActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(110, results.getIntExtra("TEST3", 0));
