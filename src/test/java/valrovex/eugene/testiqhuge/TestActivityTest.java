@@ -35,10 +35,13 @@ public class TestActivityTest extends AppTestSupport {
         resetState(5);
     }
 
-    static TestActivity startTest(int numIQ, int position, String answers, String last) {
-        Intent intent = new Intent(context(), TestActivity.class).putExtra("NumIQ", numIQ)
+    static Intent testIntent(int numIQ, int position, String answers, String last) {
+        return new Intent(context(), TestActivity.class).putExtra("NumIQ", numIQ)
                 .putExtra("ChoiceNumber", position).putExtra("StrIQ", answers).putExtra("StrArch", last);
-        return launch(TestActivity.class, intent);
+    }
+
+    static TestActivity startTest(int numIQ, int position, String answers, String last) {
+        return launch(TestActivity.class, testIntent(numIQ, position, answers, last));
     }
 
     static int rightOption(TestActivity activity) {
@@ -108,9 +111,8 @@ public class TestActivityTest extends AppTestSupport {
 
     @Test
     public void aTurnOfTheScreenKeepsTheQuestionAndTheTally() {
-        Intent intent = new Intent(context(), TestActivity.class).putExtra("NumIQ", 1)
-                .putExtra("ChoiceNumber", 0).putExtra("StrIQ", "").putExtra("StrArch", "");
-        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, intent).setup();
+        ActivityController<TestActivity> controller =
+                Robolectric.buildActivity(TestActivity.class, testIntent(1, 0, "", "")).setup();
         TestActivity activity = controller.get();
         choose(activity, rightOption(activity));
         choose(activity, rightOption(activity) == 1 ? 2 : 1);
