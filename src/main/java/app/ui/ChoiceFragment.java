@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import valrovex.eugene.testiqhuge.R;
 
 /**
- * Shows up to eight radio options labelled from the STR1 to STR8 keys in g and reports the clicked
+ * Shows up to eight radio options labelled from the STR1 to STR8 arguments and reports the clicked
  * option's number (1 to 8) to the host.
  */
 public class ChoiceFragment extends Fragment implements View.OnClickListener {
@@ -34,7 +34,8 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Below API 23 the listener is attached here; from API 23 on, K attaches it instead.
+     * Below API 23 the listener is attached here; from API 23 on, onAttach(Context)
+     * attaches it instead.
      */
     @Override
     public void onAttach(Activity activity) {

@@ -65,9 +65,9 @@ public class RatingDialogFragment extends DialogFragment  {
                 // Ratings of 4 and above count as good and are reported as 5, whatever the exact
                 // value. Anything lower is reported as 0.
                 if (rating>=4){
-                    // The store is opened only while CoinState.musicOn is false. The listener is
+                    // The store is opened only while CoinState.ratingDone is false. The listener is
                     // told 5 either way.
-                    if (!CoinState.musicOn)
+                    if (!CoinState.ratingDone)
                         try {
                             // Tries the market: URI first. If no app handles it, it falls back to
                             // the web page, and if that also fails it shows a toast.

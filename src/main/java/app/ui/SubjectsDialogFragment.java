@@ -36,7 +36,8 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
     public Animation animation;
 
     /**
-     * Below API 23 the listener is attached here; from API 23 on, K attaches it instead.
+     * Below API 23 the listener is attached here; from API 23 on, onAttach(Context)
+     * attaches it instead.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -98,27 +99,27 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
                 // Above 70 the number itself is shown, from 61 to 70 the text "(IQ < 70)" is
                 // shown, and 60 or below shows only the subject name. For example, 65 gives "(IQ <
                 // 70)" and 71 gives "(IQ = 71)".
-                if (CoinState.timeLimit > 60) {
-                    if (CoinState.timeLimit > 70) {
-                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
+                if (CoinState.resultIQ1 > 60) {
+                    if (CoinState.resultIQ1 > 70) {
+                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.resultIQ1) + ")");
                     } else {
                         button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ < 70)");
                     }
                 } else {
                     button1.setText(getResources().getString(R.string.textSubjectsN1));
                 }
-                if (CoinState.timeLimitAlt > 60) {
-                    if (CoinState.timeLimitAlt > 70) {
-                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
+                if (CoinState.resultIQ2 > 60) {
+                    if (CoinState.resultIQ2 > 70) {
+                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.resultIQ2) + ")");
                     } else {
                         button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ < 70)");
                     }
                 } else {
                     button2.setText(getResources().getString(R.string.textSubjectsN2));
                 }
-                if (CoinState.roundTime > 60) {
-                    if (CoinState.roundTime > 70) {
-                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
+                if (CoinState.resultIQ3 > 60) {
+                    if (CoinState.resultIQ3 > 70) {
+                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.resultIQ3) + ")");
                     } else {
                         button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ < 70)");
                     }
@@ -128,33 +129,33 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
                 break;
             case 2:
                 // Each counter is shown plus one, so a stored 0 appears as 1.
-                button1.setText(getResources().getString(R.string.textSubjectsN1) + " (\u0421 \u2116 " + String.valueOf(CoinState.score + 1) + ")");
-                button2.setText(getResources().getString(R.string.textSubjectsN2) + " (\u0421 \u2116 " + String.valueOf(CoinState.elapsed + 1) + ")");
-                button3.setText(getResources().getString(R.string.textSubjectsN3) + " (\u0421 \u2116 " + String.valueOf(CoinState.hintsUsed + 1) + ")");
+                button1.setText(getResources().getString(R.string.textSubjectsN1) + " (\u0421 \u2116 " + String.valueOf(CoinState.positionIQ1 + 1) + ")");
+                button2.setText(getResources().getString(R.string.textSubjectsN2) + " (\u0421 \u2116 " + String.valueOf(CoinState.positionIQ2 + 1) + ")");
+                button3.setText(getResources().getString(R.string.textSubjectsN3) + " (\u0421 \u2116 " + String.valueOf(CoinState.positionIQ3 + 1) + ")");
                 break;
             case 3:
                 // This uses the same labelling rules as case 1.
-                if (CoinState.timeLimit > 60) {
-                    if (CoinState.timeLimit > 70) {
-                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.timeLimit) + ")");
+                if (CoinState.resultIQ1 > 60) {
+                    if (CoinState.resultIQ1 > 70) {
+                        button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ = " + String.valueOf(CoinState.resultIQ1) + ")");
                     } else {
                         button1.setText(getResources().getString(R.string.textSubjectsN1) + " (IQ < 70)");
                     }
                 } else {
                     button1.setText(getResources().getString(R.string.textSubjectsN1));
                 }
-                if (CoinState.timeLimitAlt > 60) {
-                    if (CoinState.timeLimitAlt > 70) {
-                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.timeLimitAlt) + ")");
+                if (CoinState.resultIQ2 > 60) {
+                    if (CoinState.resultIQ2 > 70) {
+                        button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ = " + String.valueOf(CoinState.resultIQ2) + ")");
                     } else {
                         button2.setText(getResources().getString(R.string.textSubjectsN2) + " (IQ < 70)");
                     }
                 } else {
                     button2.setText(getResources().getString(R.string.textSubjectsN2));
                 }
-                if (CoinState.roundTime > 60) {
-                    if (CoinState.roundTime > 70) {
-                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.roundTime) + ")");
+                if (CoinState.resultIQ3 > 60) {
+                    if (CoinState.resultIQ3 > 70) {
+                        button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ = " + String.valueOf(CoinState.resultIQ3) + ")");
                     } else {
                         button3.setText(getResources().getString(R.string.textSubjectsN3) + " (IQ < 70)");
                     }
@@ -176,7 +177,7 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
     public void onStart() {
         super.onStart();
 
-        // Stretches the window from c0 to the display's pixel size, so the shaded background fills
+        // Stretches the dialog's window to the display's pixel size, so the shaded background fills
         // the screen.
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -212,16 +213,16 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
     }
 
     /**
-     * Only subject 1 sets the level and notifies the listener. Subjects 2 and 3 just show a toast,
-     * and the laziness button calls k0 without notifying.
+     * Only subject 1 sets the test number and notifies the listener. Subjects 2 and 3 just show a toast,
+     * and the laziness button calls dismiss() without notifying.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
 
             case R.id.subjectsB1:
-                // The level is set first, so it is already 1 when the listener runs.
-                CoinState.level = 1;
+                // The test number is set first, so it is already 1 when the listener runs.
+                CoinState.testNumber = 1;
                 listener.onSubjectSelected(1, choice);
                 dismiss();
             break;
@@ -241,7 +242,7 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
 
     /**
      * The host implements this. subject is the button number, and only 1 is ever sent; choice is
-     * the MYCHOICE mode read in M.
+     * the MYCHOICE mode read in onCreateView.
      */
     public interface SubjectSelectListener {
         void onSubjectSelected(int subject, int choice);

@@ -18,8 +18,8 @@ import valrovex.eugene.testiqhuge.R;
 public class TemperamentInfoFragment extends Fragment {
 
     /**
-     * Set this before the view is built. M copies it into the text view once, so later changes
-     * show only after the view is rebuilt.
+     * Set this before the view is built. onCreateView copies it into the text view once, so later
+     * changes show only after the view is rebuilt.
      */
     public String infoText;
 // Конструктор

@@ -60,14 +60,14 @@ public class InfoActivity extends AppCompatActivity implements
      */
     public void showOzenIfReady(){
         // If IQ Ravens score is >= 83, offer user to Ozen rate the application
-        if(iqScore >= 83 && !CoinState.musicOn && clickCount == 4){
+        if(iqScore >= 83 && !CoinState.ratingDone && clickCount == 4){
             // Call the Yes/No dialog to agree rating
             ozenDialog = new RatingDialogFragment();
             ozenDialog.show(getSupportFragmentManager(), "dlgOzen");
         }
         // The count rises on every call, so the rating dialog can appear only on the fifth call,
-        // and only once per activity. CoinState.musicOn is set after an accepted rating and saved
-        // as STOP_OZEN, so it also stops the offer.
+        // and only once per activity. CoinState.ratingDone is set after an accepted rating and
+        // saved as STOP_OZEN, so it also stops the offer.
         clickCount++;
     }
 
@@ -90,11 +90,11 @@ public class InfoActivity extends AppCompatActivity implements
     @Override
     public void onRatingChosen(int rating) {
 // Called when a rating is chosen
-        if (rating >= 4 && !CoinState.musicOn){
+        if (rating >= 4 && !CoinState.ratingDone){
 
-            // A rating of 4 or 5 grants 5 coins only while musicOn is false. Setting it true here
-            // makes the grant happen once; lower or repeated ratings show the no-coins toast.
-            CoinState.musicOn = true;
+            // A rating of 4 or 5 grants 5 coins only while ratingDone is false. Setting it true
+            // here makes the grant happen once; lower or repeated ratings show the no-coins toast.
+            CoinState.ratingDone = true;
             CustomToast.makeMessageToast(
                     this, getResources().
                             getString(R.string.
@@ -108,7 +108,7 @@ public class InfoActivity extends AppCompatActivity implements
             prefs = getSharedPreferences("IQ1HUGE", MODE_PRIVATE);
             SharedPreferences.Editor editPrefs = prefs.edit();
             editPrefs.putInt("SAVED_COINS", CoinState.coinCount);
-            editPrefs.putBoolean("STOP_OZEN", CoinState.musicOn);
+            editPrefs.putBoolean("STOP_OZEN", CoinState.ratingDone);
             // The coin count and the flag are written in one commit, so they are saved together.
             editPrefs.commit();
 

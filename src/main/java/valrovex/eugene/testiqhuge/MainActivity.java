@@ -53,7 +53,7 @@ import app.ui.SubjectsDialogFragment;
 
 
 /**
- * Main menu screen. It keeps the progress of three rounds in CoinState and saves all of it to the
+ * Main menu screen. It keeps the progress of three tests in CoinState and saves all of it to the
  * "IQ1HUGE" preferences file after every change.
  */
 public class MainActivity extends AppCompatActivity
@@ -69,14 +69,14 @@ public class MainActivity extends AppCompatActivity
 
     public SharedPreferences prefs;
 
-    //first round
+    //start a test over
     public Button startButton;
-    //second round
+    //continue a test
     public Button continueButton;
-    //third round
+    //answers
     public Button answerButton;
     //information
-    public Button answerInfoButton;
+    public Button infoButton;
 
     public Animation rotateAnimation;
 
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity
 
     public TextView titleText;
 
-    public MenuItem toolbarMenuItem;
+    public MenuItem continueMenuItem;
 
     //use custom font
     public TextView navTitleText;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity
     public DialogFragment subjectsDialog = null;
 
     //Dialog
-    public DialogFragment ozenDialog = null;
+    public DialogFragment ratingDialog = null;
 
     //counting seconds
     public CountDownTimer countDownTimer = null;
@@ -111,58 +111,58 @@ public class MainActivity extends AppCompatActivity
     public int startCount = 0;
 
     /**
-     * Continue is shown only when at least one of the three rounds has progress. The toolbar item
-     * follows the same rule, so toolbarMenuItem must be assigned before the first call.
+     * Continue is shown only when at least one of the three tests has progress. The drawer item
+     * follows the same rule, so continueMenuItem must be assigned before the first call.
      */
     public void updateMenuState() {
         //invisible part
-        if (CoinState.score > 0 || CoinState.elapsed > 0 || CoinState.hintsUsed > 0) {
+        if (CoinState.positionIQ1 > 0 || CoinState.positionIQ2 > 0 || CoinState.positionIQ3 > 0) {
             continueButton.setEnabled(true);
             continueButton.setVisibility(View.VISIBLE);
-            toolbarMenuItem.setEnabled(true);
-            toolbarMenuItem.setVisible(true);
+            continueMenuItem.setEnabled(true);
+            continueMenuItem.setVisible(true);
         } else {
             continueButton.setEnabled(false);
             continueButton.setVisibility(View.GONE);
-            toolbarMenuItem.setEnabled(false);
-            toolbarMenuItem.setVisible(false);
+            continueMenuItem.setEnabled(false);
+            continueMenuItem.setVisible(false);
         }
     }
 
     /**
-     * Passes the round number, 1 to 3, under "MYCHOICE". The tag lets the fragment manager find
+     * Passes the dialog's mode, 1 to 3, under "MYCHOICE". The tag lets the fragment manager find
      * this dialog again.
      */
-    public void showSubjectsDialog(int numIQ) {
+    public void showSubjectsDialog(int mode) {
         subjectsDialog = new SubjectsDialogFragment();
         subjectsDialog.setCancelable(false);
         Bundle args = new Bundle();
-        args.putInt("MYCHOICE", numIQ);
+        args.putInt("MYCHOICE", mode);
         subjectsDialog.setArguments(args);
         subjectsDialog.show(getSupportFragmentManager(), "dlgDialogSubjects");
     }
 
 
     /**
-     * Clears the string and the counter of one round only. Values other than 1 to 3 clear nothing
-     * but still save.
+     * Clears the answer string and the position of one test only. Values other than 1 to 3 clear
+     * nothing but still save.
      */
-    public void resetChoice(int choiceCount) {
+    public void resetTest(int numIQ) {
         //StrIQ
-        switch (choiceCount) {
+        switch (numIQ) {
             case 1:
-                CoinState.playerName = "";
-                CoinState.score = 0;
+                CoinState.answersIQ1 = "";
+                CoinState.positionIQ1 = 0;
                 break;
 
             case 2:
-                CoinState.language = "";
-                CoinState.elapsed = 0;
+                CoinState.answersIQ2 = "";
+                CoinState.positionIQ2 = 0;
                 break;
 
             case 3:
-                CoinState.nickname = "";
-                CoinState.hintsUsed = 0;
+                CoinState.answersIQ3 = "";
+                CoinState.positionIQ3 = 0;
                 break;
         }
         savePreferences();
@@ -176,16 +176,15 @@ public class MainActivity extends AppCompatActivity
     public final void applyMenuFont(MenuItem mi) {
         String fontFileName = "cg_bolt.ttf";
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
-        SpannableString mNewTitle = new SpannableString(mi.getTitle());
-        mNewTitle.setSpan(new StyledTypefaceSpan("", tf), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableString newTitle = new SpannableString(mi.getTitle());
+        newTitle.setSpan(new StyledTypefaceSpan("", tf), 0, newTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        int fontSize = getResources().getDimensionPixelSize(R.dimen.fontSize);
-        mi.setTitle(mNewTitle);
+        mi.setTitle(newTitle);
     }
 
 
     /**
-     * Each round sends its own fields under the same shared keys (ChoiceNumber, StrIQ, StrArch).
+     * Each test sends its own fields under the same shared keys (ChoiceNumber, StrIQ, StrArch).
      * Any other numIQ starts nothing.
      */
     public void startTest(int numIQ) {
@@ -194,32 +193,32 @@ public class MainActivity extends AppCompatActivity
         switch (numIQ) {
             case 1:
                 createTestIntent.putExtra("NumIQ", 1);
-                createTestIntent.putExtra("ChoiceNumber", CoinState.score);
-                createTestIntent.putExtra("StrIQ", CoinState.playerName);
-                createTestIntent.putExtra("StrArch", CoinState.userTitle);
+                createTestIntent.putExtra("ChoiceNumber", CoinState.positionIQ1);
+                createTestIntent.putExtra("StrIQ", CoinState.answersIQ1);
+                createTestIntent.putExtra("StrArch", CoinState.archiveIQ1);
                 startActivityForResult(createTestIntent, START_ACTIVITY);
                 break;
 
             case 2:
                 createTestIntent.putExtra("NumIQ", 2);
-                createTestIntent.putExtra("ChoiceNumber", CoinState.elapsed);
-                createTestIntent.putExtra("StrIQ", CoinState.language);
-                createTestIntent.putExtra("StrArch", CoinState.region);
+                createTestIntent.putExtra("ChoiceNumber", CoinState.positionIQ2);
+                createTestIntent.putExtra("StrIQ", CoinState.answersIQ2);
+                createTestIntent.putExtra("StrArch", CoinState.archiveIQ2);
                 startActivityForResult(createTestIntent, START_ACTIVITY);
                 break;
 
             case 3:
                 createTestIntent.putExtra("NumIQ", 3);
-                createTestIntent.putExtra("ChoiceNumber", CoinState.hintsUsed);
-                createTestIntent.putExtra("StrIQ", CoinState.nickname);
-                createTestIntent.putExtra("StrArch", CoinState.avatarUrl);
+                createTestIntent.putExtra("ChoiceNumber", CoinState.positionIQ3);
+                createTestIntent.putExtra("StrIQ", CoinState.answersIQ3);
+                createTestIntent.putExtra("StrArch", CoinState.archiveIQ3);
                 startActivityForResult(createTestIntent, START_ACTIVITY);
                 break;
         }
     }
 
     //hide menu block
-    public void OpenScreen(View view){
+    public void hideSystemUi(View view){
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
         | View.SYSTEM_UI_FLAG_FULLSCREEN //убираем статус бар
         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -249,30 +248,30 @@ public class MainActivity extends AppCompatActivity
         // Record settings
         prefs = this.getSharedPreferences("IQ1HUGE", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = prefs.edit();
-        ed.putBoolean("FIRST_START", CoinState.soundOn);
+        ed.putBoolean("FIRST_START", CoinState.startedBefore);
 
-        //Bonus
+        //coins
         ed.putInt("SAVED_COINS", CoinState.coinCount);
-        //G
-        ed.putInt("SAVED_NUMIQ_IQ1", CoinState.level);
-        //M
-        ed.putInt("SAVED_POSITION_IQ1", CoinState.score);
-        ed.putString("SAVED_IQSTR_IQ1", CoinState.playerName);
-        ed.putString("SAVED_ARCH_IQ1", CoinState.userTitle);
-        ed.putInt("SAVED_IQREZ_IQ1", CoinState.timeLimit);
-        //I2
-        ed.putInt("SAVED_POSITION_IQ2", CoinState.elapsed);
-        ed.putString("SAVED_IQSTR_IQ2", CoinState.language);
-        ed.putString("SAVED_ARCH_IQ2", CoinState.region);
-        ed.putInt("SAVED_IQREZ_IQ2", CoinState.timeLimitAlt);
-        //I3
-        ed.putInt("SAVED_POSITION_IQ3", CoinState.hintsUsed);
-        ed.putString("SAVED_IQSTR_IQ3", CoinState.nickname);
-        ed.putString("SAVED_ARCH_IQ3", CoinState.avatarUrl);
-        ed.putInt("SAVED_IQREZ_IQ3", CoinState.roundTime);
+        //last test number
+        ed.putInt("SAVED_NUMIQ_IQ1", CoinState.testNumber);
+        //test 1
+        ed.putInt("SAVED_POSITION_IQ1", CoinState.positionIQ1);
+        ed.putString("SAVED_IQSTR_IQ1", CoinState.answersIQ1);
+        ed.putString("SAVED_ARCH_IQ1", CoinState.archiveIQ1);
+        ed.putInt("SAVED_IQREZ_IQ1", CoinState.resultIQ1);
+        //test 2
+        ed.putInt("SAVED_POSITION_IQ2", CoinState.positionIQ2);
+        ed.putString("SAVED_IQSTR_IQ2", CoinState.answersIQ2);
+        ed.putString("SAVED_ARCH_IQ2", CoinState.archiveIQ2);
+        ed.putInt("SAVED_IQREZ_IQ2", CoinState.resultIQ2);
+        //test 3
+        ed.putInt("SAVED_POSITION_IQ3", CoinState.positionIQ3);
+        ed.putString("SAVED_IQSTR_IQ3", CoinState.answersIQ3);
+        ed.putString("SAVED_ARCH_IQ3", CoinState.archiveIQ3);
+        ed.putInt("SAVED_IQREZ_IQ3", CoinState.resultIQ3);
 
         //fire on dialog
-        ed.putBoolean("STOP_OZEN", CoinState.musicOn);
+        ed.putBoolean("STOP_OZEN", CoinState.ratingDone);
 
         ed.putInt("QUANTITY_START", startCount);
         // commit() writes synchronously, so the values are on disk before onDestroy finishes.
@@ -282,10 +281,10 @@ public class MainActivity extends AppCompatActivity
     //interface RatingListener
     @Override
     public void onRatingChosen(int rating) {
-        // The reward is paid once. After STOP_OZEN (musicOn) is true, even a rating of 4 or 5 only
-        // shows the no-coins message.
-        if ((rating >= 4) && (!CoinState.musicOn)) {
-            CoinState.musicOn = true; // no more dialogs
+        // The reward is paid once. After STOP_OZEN (ratingDone) is true, even a rating of 4 or 5
+        // only shows the no-coins message.
+        if ((rating >= 4) && (!CoinState.ratingDone)) {
+            CoinState.ratingDone = true; // no more dialogs
             //show a message confirming the award
             CustomToast.makeMessageToast(this, getResources().getString(R.string.textAddCoins), Toast.LENGTH_LONG).show();
             // For example, 3 coins become 10.
@@ -315,32 +314,32 @@ public class MainActivity extends AppCompatActivity
             // Only result code 888 carries new progress. Any other result leaves the state
             // unchanged, but the menu is still refreshed.
             if (resultCode == 888) {
-                // If an extra is missing, the fallbacks are 1 coin, progress 1 and a time limit of
-                // 60.
+                // If an extra is missing, the fallbacks are 1 coin, progress 1 and a result of 60
+                // (no result).
                 CoinState.coinCount = data.getIntExtra("Coins", 1);
 
                 int numIQ = data.getIntExtra("NumIQ", 1);
 
                 switch (numIQ) {
                     case 1:
-                        CoinState.score = data.getIntExtra("progress", 1);
-                        CoinState.playerName = data.getStringExtra("StrIQ");
-                        CoinState.userTitle = data.getStringExtra("StrArch");
-                        CoinState.timeLimit = data.getIntExtra("writeMyIQ", 60);
+                        CoinState.positionIQ1 = data.getIntExtra("progress", 1);
+                        CoinState.answersIQ1 = data.getStringExtra("StrIQ");
+                        CoinState.archiveIQ1 = data.getStringExtra("StrArch");
+                        CoinState.resultIQ1 = data.getIntExtra("writeMyIQ", 60);
                         break;
 
                     case 2:
-                        CoinState.elapsed = data.getIntExtra("progress", 1);
-                        CoinState.language = data.getStringExtra("StrIQ");
-                        CoinState.region = data.getStringExtra("StrArch");
-                        CoinState.timeLimitAlt = data.getIntExtra("writeMyIQ", 60);
+                        CoinState.positionIQ2 = data.getIntExtra("progress", 1);
+                        CoinState.answersIQ2 = data.getStringExtra("StrIQ");
+                        CoinState.archiveIQ2 = data.getStringExtra("StrArch");
+                        CoinState.resultIQ2 = data.getIntExtra("writeMyIQ", 60);
                         break;
 
                     case 3:
-                        CoinState.hintsUsed = data.getIntExtra("progress", 1);
-                        CoinState.nickname = data.getStringExtra("StrIQ");
-                        CoinState.avatarUrl = data.getStringExtra("StrArch");
-                        CoinState.roundTime = data.getIntExtra("writeMyIQ", 60);
+                        CoinState.positionIQ3 = data.getIntExtra("progress", 1);
+                        CoinState.answersIQ3 = data.getStringExtra("StrIQ");
+                        CoinState.archiveIQ3 = data.getStringExtra("StrArch");
+                        CoinState.resultIQ3 = data.getIntExtra("writeMyIQ", 60);
                         break;
                 }
                 // Saved at once, so the new progress and coins outlive the process.
@@ -380,7 +379,7 @@ public class MainActivity extends AppCompatActivity
                 break;
 
             case R.id.nav_info:
-                onClick(answerInfoButton);
+                onClick(infoButton);
                 break;
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -393,7 +392,8 @@ public class MainActivity extends AppCompatActivity
 
         switch (view.getId()) {
 
-            // bAnswer opens round 3, B1 and the image open round 1, and B1Continue opens round 2.
+            // Each button opens the subjects dialog in its mode: B1 and the image start a test over
+            // (1), B1Continue continues it (2) and bAnswer shows its answers (3).
             case R.id.bAnswer:
                 showSubjectsDialog(3);
                 break;
@@ -473,10 +473,10 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         // The toolbar's first child must be the title TextView, or the cast fails.
-        TextView mTitleTextView = (TextView) toolbar.getChildAt(0);
-        int fontSizeToolbar = (int) (getResources().getDimensionPixelSize(R.dimen.fontSizetoolbar));
-        mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeToolbar);
-        mTitleTextView.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_cg_bolt)));
+        TextView titleView = (TextView) toolbar.getChildAt(0);
+        int fontSizeToolbar = getResources().getDimensionPixelSize(R.dimen.fontSizetoolbar);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeToolbar);
+        titleView.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_cg_bolt)));
         getSupportActionBar().setTitle(getResources().getString(R.string.mainTitleUp));
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -491,8 +491,8 @@ public class MainActivity extends AppCompatActivity
 
         // The header must be the first child. Both title views are looked up inside it.
         View header = navigationView.getHeaderView(0);
-        TextView text = (TextView) header.findViewById(R.id.nav_header_title);
-        text.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
+        TextView headerTitle = header.findViewById(R.id.nav_header_title);
+        headerTitle.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
         navTitleText = (TextView) header.findViewById(R.id.nav_title);
         navTitleText.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
 
@@ -500,45 +500,45 @@ public class MainActivity extends AppCompatActivity
         prefs = getSharedPreferences("IQ1HUGE", Context.MODE_PRIVATE);
         // The default false means the app has never started. The block below then seeds the
         // first-launch values.
-        CoinState.soundOn = prefs.getBoolean("FIRST_START", false);
+        CoinState.startedBefore = prefs.getBoolean("FIRST_START", false);
 
         // Getting preferences
-        //Bonus
+        //coins
         CoinState.coinCount = prefs.getInt("SAVED_COINS", 3);
-        //G
-        CoinState.level = prefs.getInt("SAVED_NUMIQ_IQ1", 1);
-        //M
-        CoinState.score = prefs.getInt("SAVED_POSITION_IQ1", 0);
-        CoinState.playerName = prefs.getString("SAVED_IQSTR_IQ1", "");
-        CoinState.userTitle = prefs.getString("SAVED_ARCH_IQ1", "");
-        CoinState.timeLimit = prefs.getInt("SAVED_IQREZ_IQ1", 60);
-        //I2
-        CoinState.elapsed = prefs.getInt("SAVED_POSITION_IQ2", 0);
-        CoinState.language = prefs.getString("SAVED_IQSTR_IQ2", "");
-        CoinState.region = prefs.getString("SAVED_ARCH_IQ2", "");
-        CoinState.timeLimitAlt = prefs.getInt("SAVED_IQREZ_IQ2", 60);
-        //I3
-        CoinState.hintsUsed = prefs.getInt("SAVED_POSITION_IQ3", 0);
-        CoinState.nickname = prefs.getString("SAVED_IQSTR_IQ3", "");
-        CoinState.avatarUrl = prefs.getString("SAVED_ARCH_IQ3", "");
-        CoinState.roundTime = prefs.getInt("SAVED_IQREZ_IQ3", 60);
+        //last test number
+        CoinState.testNumber = prefs.getInt("SAVED_NUMIQ_IQ1", 1);
+        //test 1
+        CoinState.positionIQ1 = prefs.getInt("SAVED_POSITION_IQ1", 0);
+        CoinState.answersIQ1 = prefs.getString("SAVED_IQSTR_IQ1", "");
+        CoinState.archiveIQ1 = prefs.getString("SAVED_ARCH_IQ1", "");
+        CoinState.resultIQ1 = prefs.getInt("SAVED_IQREZ_IQ1", 60);
+        //test 2
+        CoinState.positionIQ2 = prefs.getInt("SAVED_POSITION_IQ2", 0);
+        CoinState.answersIQ2 = prefs.getString("SAVED_IQSTR_IQ2", "");
+        CoinState.archiveIQ2 = prefs.getString("SAVED_ARCH_IQ2", "");
+        CoinState.resultIQ2 = prefs.getInt("SAVED_IQREZ_IQ2", 60);
+        //test 3
+        CoinState.positionIQ3 = prefs.getInt("SAVED_POSITION_IQ3", 0);
+        CoinState.answersIQ3 = prefs.getString("SAVED_IQSTR_IQ3", "");
+        CoinState.archiveIQ3 = prefs.getString("SAVED_ARCH_IQ3", "");
+        CoinState.resultIQ3 = prefs.getInt("SAVED_IQREZ_IQ3", 60);
         // other preferences
-        CoinState.musicOn = prefs.getBoolean("STOP_OZEN", false);
+        CoinState.ratingDone = prefs.getBoolean("STOP_OZEN", false);
         //рейтинг
         startCount = prefs.getInt("QUANTITY_START", 0);
 
         // On first launch the coins become 2, which overrides the default of 3 read above. The
-        // three rounds and their 60-second limits are reset, and the flag is set so this runs
-        // once.
-        if (!CoinState.soundOn) {
+        // positions of the three tests are cleared and their results set to 60 (no result), and
+        // the flag is set so this runs once.
+        if (!CoinState.startedBefore) {
             CoinState.coinCount = 2;
-            CoinState.soundOn = true;
-            CoinState.score = 0;
-            CoinState.elapsed = 0;
-            CoinState.hintsUsed = 0;
-            CoinState.timeLimit = 60;
-            CoinState.timeLimitAlt = 60;
-            CoinState.roundTime = 60;
+            CoinState.startedBefore = true;
+            CoinState.positionIQ1 = 0;
+            CoinState.positionIQ2 = 0;
+            CoinState.positionIQ3 = 0;
+            CoinState.resultIQ1 = 60;
+            CoinState.resultIQ2 = 60;
+            CoinState.resultIQ3 = 60;
 
             savePreferences();
         }
@@ -583,12 +583,12 @@ public class MainActivity extends AppCompatActivity
         answerButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         answerButton.setOnClickListener(this);
 
-        answerInfoButton = (Button) findViewById(R.id.bxAnswer);
-        answerInfoButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
-        answerInfoButton.setOnClickListener(this);
+        infoButton = (Button) findViewById(R.id.bxAnswer);
+        infoButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        infoButton.setOnClickListener(this);
 
         // The second navigation item (index 1) is the one shown and hidden together with Continue.
-        toolbarMenuItem = menu.getItem(1);
+        continueMenuItem = menu.getItem(1);
         updateMenuState();
 
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity
         startButton.startAnimation(rotateAnimation);
         continueButton.startAnimation(rotateAnimation);
         answerButton.startAnimation(rotateAnimation);
-        answerInfoButton.startAnimation(rotateAnimation);
+        infoButton.startAnimation(rotateAnimation);
 
         imageView = (ImageView) findViewById(R.id.iV1);
         imageView.setOnClickListener(this);
@@ -608,8 +608,8 @@ public class MainActivity extends AppCompatActivity
         // The rating dialog appears only on the third creation, because later counts never equal
         // 3.
         if (startCount == 3) {
-            ozenDialog = new RatingDialogFragment();
-            ozenDialog.show(getSupportFragmentManager(), "dlgOzen");
+            ratingDialog = new RatingDialogFragment();
+            ratingDialog.show(getSupportFragmentManager(), "dlgOzen");
         }
     }
 
@@ -635,12 +635,12 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onSubjectSelected(int numIQ, int itemNum) {
-        // Items 1 and any unknown value start the round over. Item 2 continues it. Item 3 opens
+    public void onSubjectSelected(int numIQ, int mode) {
+        // Mode 1 and any unknown value start the test over. Mode 2 continues it. Mode 3 opens
         // ChoiceActivity.
-        switch (itemNum) {
+        switch (mode) {
             case 1:
-                resetChoice(numIQ);
+                resetTest(numIQ);
                 startTest(numIQ);
                 break;
 
@@ -649,42 +649,39 @@ public class MainActivity extends AppCompatActivity
                 break;
 
             case 3:
-                // Coin! optimize
-                CoinState.coinCount = CoinState.coinCount;
-
-                Intent createInfoIntent = new Intent(this, ChoiceActivity.class);
+                Intent answersIntent = new Intent(this, ChoiceActivity.class);
 
                 switch (numIQ) {
                     case 1:
-                        createInfoIntent.putExtra("NumIQ", 1);
+                        answersIntent.putExtra("NumIQ", 1);
                         // The second string is sent when it is non-empty; otherwise the first
                         // string is sent under "StrIQ".
-                        if (CoinState.userTitle.isEmpty())
-                            createInfoIntent.putExtra("StrIQ", CoinState.playerName);
-                        else createInfoIntent.putExtra("StrIQ", CoinState.userTitle);
+                        if (CoinState.archiveIQ1.isEmpty())
+                            answersIntent.putExtra("StrIQ", CoinState.answersIQ1);
+                        else answersIntent.putExtra("StrIQ", CoinState.archiveIQ1);
                         break;
 
                     case 2:
-                        createInfoIntent.putExtra("NumIQ", 2);
-                        if (CoinState.region.isEmpty())
-                            createInfoIntent.putExtra("StrIQ", CoinState.language);
+                        answersIntent.putExtra("NumIQ", 2);
+                        if (CoinState.archiveIQ2.isEmpty())
+                            answersIntent.putExtra("StrIQ", CoinState.answersIQ2);
                         else
-                            createInfoIntent.putExtra("StrIQ", CoinState.region);
+                            answersIntent.putExtra("StrIQ", CoinState.archiveIQ2);
                         break;
 
                     case 3:
-                        createInfoIntent.putExtra("NumIQ", 3);
-                        if (CoinState.avatarUrl.isEmpty())
-                            createInfoIntent.putExtra("StrIQ", CoinState.nickname);
+                        answersIntent.putExtra("NumIQ", 3);
+                        if (CoinState.archiveIQ3.isEmpty())
+                            answersIntent.putExtra("StrIQ", CoinState.answersIQ3);
                         else
-                            createInfoIntent.putExtra("StrIQ", CoinState.avatarUrl);
+                            answersIntent.putExtra("StrIQ", CoinState.archiveIQ3);
                         break;
                 }
-                startActivity(createInfoIntent);
+                startActivity(answersIntent);
                 break;
 
             default:
-                resetChoice(numIQ);
+                resetTest(numIQ);
                 startTest(numIQ);
                 break;
         }

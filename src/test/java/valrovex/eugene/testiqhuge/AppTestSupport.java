@@ -76,10 +76,10 @@ public abstract class AppTestSupport {
     /** CoinState is static and outlives each test's activities, so each test starts it afresh. */
     static void resetState(int coins) {
         CoinState.coinCount = coins;
-        CoinState.musicOn = false;
-        CoinState.score = 0;
-        CoinState.playerName = "";
-        CoinState.userTitle = "";
-        CoinState.timeLimit = 60;
+        CoinState.ratingDone = false;
+        CoinState.positionIQ1 = 0;
+        CoinState.answersIQ1 = "";
+        CoinState.archiveIQ1 = "";
+        CoinState.resultIQ1 = 60;
     }
 }

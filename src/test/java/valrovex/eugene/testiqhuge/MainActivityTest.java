@@ -81,10 +81,10 @@ public class MainActivityTest extends AppTestSupport {
 
         MainActivity second = launchMain();
         assertEquals(4, CoinState.coinCount);
-        assertEquals(3, CoinState.score);
-        assertEquals("101", CoinState.playerName);
-        assertEquals("11", CoinState.userTitle);
-        assertEquals(90, CoinState.timeLimit);
+        assertEquals(3, CoinState.positionIQ1);
+        assertEquals("101", CoinState.answersIQ1);
+        assertEquals("11", CoinState.archiveIQ1);
+        assertEquals(90, CoinState.resultIQ1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.B1Continue).getVisibility());
         assertEquals(2, prefs().getInt("QUANTITY_START", -1));
     }
@@ -95,7 +95,7 @@ public class MainActivityTest extends AppTestSupport {
         activity.startTest(1);
         shadowOf(activity).receiveResult(nextStarted(activity), 999,
                 new Intent().putExtra("progress", 5));
-        assertEquals(0, CoinState.score);
+        assertEquals(0, CoinState.positionIQ1);
         assertEquals(View.GONE, activity.findViewById(R.id.B1Continue).getVisibility());
     }
 
@@ -164,7 +164,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(ChoiceActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1100", intent.getStringExtra("StrIQ"));
 
-        CoinState.userTitle = "";
+        CoinState.archiveIQ1 = "";
         activity.onSubjectSelected(1, 3);
         assertEquals("10", nextStarted(activity).getStringExtra("StrIQ"));
     }
@@ -230,7 +230,7 @@ public class MainActivityTest extends AppTestSupport {
         assertNull(nextStarted(activity));
         assertEquals(3, CoinState.coinCount);
         assertEquals(text(R.string.textNoCoins), lastToast());
-        assertFalse(CoinState.musicOn);
+        assertFalse(CoinState.ratingDone);
     }
 
     @Test

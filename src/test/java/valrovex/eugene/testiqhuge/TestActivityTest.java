@@ -147,7 +147,7 @@ public class TestActivityTest extends AppTestSupport {
 
         shadowOf(menu).receiveResult(start, 888, result);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.B1Continue).getVisibility());
-        assertEquals(3, CoinState.score);
+        assertEquals(3, CoinState.positionIQ1);
     }
 
     @Test
