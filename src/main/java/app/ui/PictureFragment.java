@@ -121,22 +121,22 @@ public class PictureFragment extends Fragment {
             FragmentActivity activity = getActivity();
             // The alpha animation is loaded first so the field already holds a value before the
             // branches run; every branch below overwrites it.
-            c.b.b.b.a.a = AnimationUtils.loadAnimation(activity, R.anim.alpha);
+            BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.alpha);
             // Math.random() is in [0, 1), so randomValue is 0 to 99 and each of the four
             // animations gets 25 values.
             int randomValue = (int) (Math.random() * 100.0);
             if (randomValue >= 0 && randomValue < 25) {
-                c.b.b.b.a.a = AnimationUtils.loadAnimation(activity, R.anim.alpha);
+                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.alpha);
             } else if (randomValue >= 25 && randomValue < 50) {
-                c.b.b.b.a.a = AnimationUtils.loadAnimation(activity, R.anim.anim_translate);
+                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.anim_translate);
             } else if (randomValue >= 50 && randomValue < 75) {
-                c.b.b.b.a.a = AnimationUtils.loadAnimation(activity, R.anim.scale);
+                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.scale);
             } else if (randomValue >= 75) {
-                c.b.b.b.a.a = AnimationUtils.loadAnimation(activity, R.anim.rotate);
+                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
             }
             // The animation is kept in a static field, so every instance shares it and the last
             // one loaded wins.
-            breakButton.startAnimation(c.b.b.b.a.a);
+            breakButton.startAnimation(BreakButtonAnimation.animation);
         }
 
         return rootView;

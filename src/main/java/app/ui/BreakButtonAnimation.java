@@ -1,10 +1,10 @@
-package c.b.b.b;
+package app.ui;
 
 import android.view.animation.Animation;
 
 /**
  * Holds the animation of the answer button that PictureFragment last loaded.
  */
-public class a {
-    public static Animation a;
+public class BreakButtonAnimation {
+    public static Animation animation;
 }
