@@ -60,7 +60,7 @@ to the activity
  */
     public interface AnswerGridCallback {
         void onCoinsChanged(int numberOfCoins);
-        public void onAnswerLockChanged(boolean isEnable);
+        public void onGridButtonPressed(boolean pressed);
     }
 
     /*
@@ -70,7 +70,7 @@ to the activity
         try {
             host = (AnswerGridCallback) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnCompleteListener");
+            throw new ClassCastException(context.toString() + " must implement AnswerGridCallback");
         }
     }
 
@@ -302,7 +302,7 @@ to the activity
     public void onClick(View v) {
         // The host is told on every click, before the switch. This includes the coins button and
         // answers blocked for lack of coins.
-        host.onAnswerLockChanged(true);
+        host.onGridButtonPressed(true);
         switch (v.getId()) {
             case R.id.BCoins:
                 // With no loaded ad, the coins button does nothing.
@@ -533,11 +533,11 @@ to the activity
 
 
     // Загрузка рекламного блока Rewarded
-    public void loadRewardedAd(String AD_UNIT_ID){
+    public void loadRewardedAd(String adUnitId){
         // While an ad is held this does nothing, so a held ad is never replaced by a second load.
         if (rewardedAd == null) {
             f adRequest = new f(new f.a_2());
-            b_2.a(getActivity(), AD_UNIT_ID, adRequest, new c_2() {
+            b_2.a(getActivity(), adUnitId, adRequest, new c_2() {
                 @Override
                 public void a(m loadAdError) {
                     // Handle the error.

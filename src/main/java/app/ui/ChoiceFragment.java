@@ -60,7 +60,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
             listener = (OnChoiceListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnCompleteListener");
+                    + " must implement OnChoiceListener");
         }
     }
 

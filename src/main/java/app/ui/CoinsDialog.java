@@ -165,11 +165,11 @@ public class CoinsDialog extends DialogFragment implements View.OnClickListener{
 
 
     // Загрузка рекламного блока Rewarded
-    public void loadRewardedAd(String AD_UNIT_ID){
+    public void loadRewardedAd(String adUnitId){
         // While an ad is held this does nothing, so a held ad is never replaced by a second load.
         if (rewardedAd == null) {
             f adRequest = new f(new f.a_2());
-            b_2.a(getActivity(), AD_UNIT_ID, adRequest, new c_2() {
+            b_2.a(getActivity(), adUnitId, adRequest, new c_2() {
                 @Override
                 public void a(m loadAdError) {
                     // Handle the error.
@@ -207,9 +207,9 @@ public class CoinsDialog extends DialogFragment implements View.OnClickListener{
 
                                 // Handle the reward.
 
-                                int rewardAmount = (int) (Math.random() * 3);
+                                int randomBonus = (int) (Math.random() * 3);
 
-                                coins += ((sj) rewardItem).b() + rewardAmount;
+                                coins += ((sj) rewardItem).b() + randomBonus;
                                 // Слушатель получает сумму до обнуления отрицательного значения
                                 int newTotal = coins;
 
@@ -256,7 +256,7 @@ to the activity
             listener = (CoinsDialogListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnCompleteListener");
+                    + " must implement CoinsDialogListener");
         }
     }
 }

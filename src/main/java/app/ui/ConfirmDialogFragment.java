@@ -52,12 +52,12 @@ public class ConfirmDialogFragment extends DialogFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.dialog_yes_no,null);
         // Message text is read under the key "TextDialog".
-        String s = getArguments().getString("TextDialog");
+        String message = getArguments().getString("TextDialog");
         messageView=view.findViewById(R.id.tVdialog);
         // Fixed 20 sp, independent of the layout's own size.
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
         messageView.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/1.ttf"));
-        messageView.setText(s);
+        messageView.setText(message);
         yesButton=view.findViewById(R.id.B_YES);
         yesButton.setTypeface(FontCache.loadTypeface(getActivity(),"fonts/1.ttf"));
         yesButton.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         try {
             listener = (ConfirmDialogFragment.ConfirmListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnCompleteListener");
+            throw new ClassCastException(context.toString() + " must implement ConfirmListener");
         }
     }
 

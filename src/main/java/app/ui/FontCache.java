@@ -15,19 +15,19 @@ public class FontCache {
     /**
      * Obtain a typeface instance.
      */
-    public static Typeface loadTypeface(Context context, String resolution) {
+    public static Typeface loadTypeface(Context context, String path) {
         // The whole check-and-load runs under one lock, so two threads cannot both load the same
         // path. A failed load is not cached and returns null, so it is retried on the next call.
         synchronized (cache) {
-            if (!cache.containsKey(resolution)) {
+            if (!cache.containsKey(path)) {
                 try {
-                    Typeface t = Typeface.createFromAsset(context.getAssets(), resolution);
-                    cache.put(resolution, t);
+                    Typeface t = Typeface.createFromAsset(context.getAssets(), path);
+                    cache.put(path, t);
                 } catch (Exception e) {
                     return null;
                 }
             }
-            return cache.get(resolution);
+            return cache.get(path);
         }
     }
 }

@@ -56,12 +56,12 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         TextView tvTitle=v.findViewById(R.id.tVFr2);
         tvTitle.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         // %S upper-cases the text. A null title is shown as "NULL".
-        String frName=String.format("%S",title);
-        tvTitle.setText(frName);
+        String upperText=String.format("%S",title);
+        tvTitle.setText(upperText);
         TextView tvTitleEnd=v.findViewById(R.id.tVFrEnd);
         tvTitleEnd.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
-        frName=String.format("%S",endText);
-        tvTitleEnd.setText(frName);
+        upperText=String.format("%S",endText);
+        tvTitleEnd.setText(upperText);
         Button[]btArray={
                 v.findViewById(R.id.BQ01),v.findViewById(R.id.BQ02),v.findViewById(R.id.BQ03),
                 v.findViewById(R.id.BQ04),v.findViewById(R.id.BQ05),v.findViewById(R.id.BQ06),
@@ -111,7 +111,7 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         try {
             listener = (QuestionFragment.QuestionListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement OnCompleteListener");
+            throw new ClassCastException(context.toString() + " must implement QuestionListener");
         }
     }
 

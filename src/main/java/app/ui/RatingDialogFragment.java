@@ -124,7 +124,7 @@ public class RatingDialogFragment extends DialogFragment  {
         } catch (ClassCastException e) {
             // Rethrown with the context in the message, so the host that does not implement the
             // interface is named.
-            throw new ClassCastException(context.toString() + " must implement OnCompleteListener");
+            throw new ClassCastException(context.toString() + " must implement RatingListener");
         }
     }
 

@@ -63,7 +63,7 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
             listener = (SubjectSelectListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnCompleteListenerSubjects");
+                    + " must implement SubjectSelectListener");
         }
     }
 

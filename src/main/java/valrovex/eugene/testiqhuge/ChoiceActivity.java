@@ -36,7 +36,7 @@ public class ChoiceActivity extends AppCompatActivity implements
     public SharedPreferences prefs;
     public boolean[] answers = new boolean[50];
     public int numIQ = 1;
-    public String choiceString;
+    public String answerString;
 
     @Override
     public void onCoinsChanged(int coins) {
@@ -51,7 +51,7 @@ public class ChoiceActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onAnswerLockChanged(boolean locked) {
+    public void onGridButtonPressed(boolean pressed) {
 // Not used in this activity
     }
 
@@ -77,13 +77,13 @@ public class ChoiceActivity extends AppCompatActivity implements
         Intent inputIQ = getIntent();
         numIQ = inputIQ.getIntExtra("NumIQ", 1);
 
-        choiceString = inputIQ.getStringExtra("StrIQ");
+        answerString = inputIQ.getStringExtra("StrIQ");
         // Convert string into boolean values
-        if (choiceString.length() > 0){
+        if (answerString.length() > 0){
             // Each '0' becomes false and any other character becomes true, so "0110" gives false,
             // true, true, false. Only 50 entries fit in answers.
-            for(int i = 0; i < choiceString.length(); i += 1){
-                if(choiceString.substring(i, i + 1)
+            for(int i = 0; i < answerString.length(); i += 1){
+                if(answerString.substring(i, i + 1)
                         .equals("0")){
                     answers[i] = false;
                 }else{

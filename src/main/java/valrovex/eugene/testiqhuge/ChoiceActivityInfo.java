@@ -47,21 +47,20 @@ public class ChoiceActivityInfo extends AppCompatActivity implements
         setContentView(R.layout.activity_choice); // Set the view layout
 
 // Set Back button
-        goButton = (Button)findViewById(R.id.BGoTo);
+        goButton = findViewById(R.id.BGoTo);
         goButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         goButton.setOnClickListener(this);
 
 // Build info text and pass it into TemperamentInfoFragment
         infoFragment = new TemperamentInfoFragment();
-        String examplesText = getResources().getString(R.string.textIT0)
+        String infoText = getResources().getString(R.string.textIT0)
                 + getResources().getString(R.string.textIT1)
                 + getResources().getString(R.string.textIT2)
                 + getResources().getString(R.string.textIT3)
                 + getResources().getString(R.string.textIT4);
 
         // %S upper-cases all five joined strings in the default locale.
-        infoFragment.infoText = String.format("%S", examplesText);
-        new Bundle();
+        infoFragment.infoText = String.format("%S", infoText);
 
 // Set FragmentManager
         FragmentManager manager = getSupportFragmentManager();

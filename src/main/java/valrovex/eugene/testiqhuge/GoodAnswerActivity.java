@@ -31,7 +31,7 @@ public class GoodAnswerActivity extends AppCompatActivity implements
     public i adView;
     public FrameLayout adContainer;
     public static final int defaultIndex = 0;
-    public int selectedAnswer = 0;
+    public int questionNumber = 0;
     public int numIQ = 1;
     public String[] questions, questionImages, goodAnswers;
 
@@ -52,9 +52,9 @@ public class GoodAnswerActivity extends AppCompatActivity implements
         Intent inputIQ = getIntent();
         numIQ = inputIQ.getIntExtra("NumIQ", 1);
 
-        // ANSWER is a one-based question number; every array below is read at selectedAnswer - 1.
+        // ANSWER is a one-based question number; every array below is read at questionNumber - 1.
         // So it must run from 1 to the array length.
-        selectedAnswer = inputIQ.getIntExtra("ANSWER", 0);
+        questionNumber = inputIQ.getIntExtra("ANSWER", 0);
 
         // Launch ad banner
         adContainer = findViewById(R.id.container_admod);
@@ -105,11 +105,11 @@ public class GoodAnswerActivity extends AppCompatActivity implements
         Bundle arguments = new Bundle();
         // The three arrays are read at the same index, so they must list questions in the same
         // order and have the same length.
-        arguments.putString("STRQUESTION", questions[selectedAnswer - 1]);
-        // The fragment adds 1 when it shows this value, so the label matches selectedAnswer.
-        arguments.putInt("PROGRESS", selectedAnswer - 1);
-        arguments.putString("CHOICESTR", questionImages[selectedAnswer - 1]);
-        arguments.putString("STRANSWER", goodAnswers[selectedAnswer - 1]);
+        arguments.putString("STRQUESTION", questions[questionNumber - 1]);
+        // The fragment adds 1 when it shows this value, so the label matches questionNumber.
+        arguments.putInt("PROGRESS", questionNumber - 1);
+        arguments.putString("CHOICESTR", questionImages[questionNumber - 1]);
+        arguments.putString("STRANSWER", goodAnswers[questionNumber - 1]);
         pictureFragment.setArguments(arguments);
 
         FragmentManager manager = getSupportFragmentManager();

@@ -41,29 +41,29 @@ public class InfoActivity extends AppCompatActivity implements
         ConfirmDialogFragment.ConfirmListener,
         QuestionFragment.QuestionListener,
         CoinsDialog.CoinsDialogListener{
-    public String examplesText, infoTitle, resultText, resultMessage;
+    public String infoText, infoTitle, resultText, resultMessage;
     public int iqScore, goodAnswers, clickCount = 0;
     public String badAnswers;
-    public QuestionFragment infoFragment;
+    public QuestionFragment resultFragment;
     public AnswerGridFragment answerFragment;
-    public TemperamentInfoFragment iqFragment;
+    public TemperamentInfoFragment infoFragment;
     public boolean[] answers = new boolean[50];
     public int numIQ = 1;
-    public DialogFragment exitDialog, ozenDialog, coinsDialog;
+    public DialogFragment exitDialog, ratingDialog, coinsDialog;
     public Toolbar toolbar;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public SharedPreferences prefs;
 
     /**
-     * Determines whether or not to show Ozen dialog
+     * Determines whether or not to show the rating dialog
      */
-    public void showOzenIfReady(){
-        // If IQ Ravens score is >= 83, offer user to Ozen rate the application
+    public void showRatingIfReady(){
+        // If IQ Ravens score is >= 83, offer user to rate the application
         if(iqScore >= 83 && !CoinState.ratingDone && clickCount == 4){
             // Call the Yes/No dialog to agree rating
-            ozenDialog = new RatingDialogFragment();
-            ozenDialog.show(getSupportFragmentManager(), "dlgOzen");
+            ratingDialog = new RatingDialogFragment();
+            ratingDialog.show(getSupportFragmentManager(), "dlgOzen");
         }
         // The count rises on every call, so the rating dialog can appear only on the fifth call,
         // and only once per activity. CoinState.ratingDone is set after an accepted rating and
@@ -82,9 +82,9 @@ public class InfoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onAnswerLockChanged(boolean locked) {
+    public void onGridButtonPressed(boolean locked) {
 // Check whether to offer rating
-        showOzenIfReady();
+        showRatingIfReady();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class InfoActivity extends AppCompatActivity implements
         CoinState.coinCount = coins;
         prefs = getSharedPreferences("IQ1HUGE", MODE_PRIVATE);
 
-        SharedPreferences.Editor edit_prefs = prefs.edit();
-        edit_prefs.putInt("SAVED_COINS", CoinState.coinCount);
-        edit_prefs.commit();
+        SharedPreferences.Editor editPrefs = prefs.edit();
+        editPrefs.putInt("SAVED_COINS", CoinState.coinCount);
+        editPrefs.commit();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class InfoActivity extends AppCompatActivity implements
         answers = inputIQ.getBooleanArrayExtra("TEST4");
 
 // Get text examples from  resources
-        examplesText = getResources().getString(R.string.textIT0)
+        infoText = getResources().getString(R.string.textIT0)
                 + getResources().getString(R.string.textIT1)
                 + getResources().getString(R.string.textIT2)
                 + getResources().getString(R.string.textIT3)
@@ -205,15 +205,15 @@ public class InfoActivity extends AppCompatActivity implements
         // and 2 to match it.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
-        infoFragment = new QuestionFragment();
+        resultFragment = new QuestionFragment();
         answerFragment = new AnswerGridFragment();
-        iqFragment = new TemperamentInfoFragment();
+        infoFragment = new TemperamentInfoFragment();
 
         // These titles are stored in the adapter, but each tab's visible text comes from the
         // custom views set below.
-        adapter.addFragment(infoFragment, "ONE");
+        adapter.addFragment(resultFragment, "ONE");
         adapter.addFragment(answerFragment, "TWO");
-        adapter.addFragment(iqFragment, "6");
+        adapter.addFragment(infoFragment, "6");
 // Attach adapter to pager
         viewPager.setAdapter(adapter);
 
@@ -229,11 +229,11 @@ public class InfoActivity extends AppCompatActivity implements
         tabOne.setGravity(Gravity.CENTER);
 
 // Set InfoFragment content
-        infoFragment.title = String.format("%S", resultMessage);
-        infoFragment.endText = String.format("%S", infoTitle);
-        // infoFragment and answerFragment receive the same answers array object.
-        infoFragment.answered = answers;
-        infoFragment.iqNumber = numIQ;
+        resultFragment.title = String.format("%S", resultMessage);
+        resultFragment.endText = String.format("%S", infoTitle);
+        // resultFragment and answerFragment receive the same answers array object.
+        resultFragment.answered = answers;
+        resultFragment.iqNumber = numIQ;
 
         // If the font asset fails to load, loadTypeface returns null and the tab gets the default
         // typeface.
@@ -259,7 +259,7 @@ public class InfoActivity extends AppCompatActivity implements
         tabThree.setText(String.format("%S", getResources().getString(R.string.textQ613)));
         tabThree.setGravity(Gravity.CENTER);
 
-        iqFragment.infoText = String.format("%S", examplesText);
+        infoFragment.infoText = String.format("%S", infoText);
         tabThree.setTypeface(FontCache.loadTypeface(this, "fonts/1.ttf"));
         tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.info6, 0, 0);
         tabLayout.getTabAt(2).setCustomView(tabThree);
@@ -276,15 +276,15 @@ public class InfoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onButtonPressed(boolean be){
+    public void onButtonPressed(boolean pressed){
 // Check whether to offer rating
-        showOzenIfReady();
+        showRatingIfReady();
     }
 
     @Override
-    public void onOutOfCoins(boolean outC) {
+    public void onOutOfCoins(boolean outOfCoins) {
 // Show dialog to add coins
-        if(outC) {
+        if(outOfCoins) {
             coinsDialog = new CoinsDialog();
             coinsDialog.setCancelable(false);
             Bundle b = new Bundle();

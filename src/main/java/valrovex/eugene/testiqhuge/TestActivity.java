@@ -8,7 +8,6 @@ import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -42,7 +41,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     public boolean testRunning = true;
     public int questionIndex = 0;
     public static final int defaultId = 0;
-    public String resultString ="";
+    public String answerString ="";
     public String previousResults ="";
     /**
      * Base score of 60 plus 1.6 per correct answer, so 50 questions range from 60 to 140. For
@@ -70,7 +69,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
     public FrameLayout adContainer;
     public i bannerView;
-    public ChoiceFragment questionFragment;
+    public ChoiceFragment choiceFragment;
     public PictureFragment pictureFragment;
     public ProgressBar progressBar;
     public c.b.b.a.a.a0.a_2 interstitialAd;
@@ -105,12 +104,12 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         // Defaults are the first test, starting at question 0.
         iqNumber = intent.getIntExtra("NumIQ", 1);
         questionIndex = intent.getIntExtra("ChoiceNumber", 0);
-        resultString = intent.getStringExtra("StrIQ");
+        answerString = intent.getStringExtra("StrIQ");
         previousResults = intent.getStringExtra("StrArch");
         // After a re-creation, such as a turn of the screen, the saved state stands for the intent.
         if (savedInstanceState != null) {
             questionIndex = savedInstanceState.getInt("progress");
-            resultString = savedInstanceState.getString("StrIQ");
+            answerString = savedInstanceState.getString("StrIQ");
             previousResults = savedInstanceState.getString("StrArch");
             finalScore = savedInstanceState.getInt("writeMyIQ");
         }
@@ -167,12 +166,12 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
         // Rebuild the tally from the saved answer string, one character per answered question: "0"
         // is wrong, any other character is right. For "101" this gives correctCount 2,
-        // wrongQuestions "2 " and score 60 + 2 × 1.6 = 63.2. resultString must not be null when
+        // wrongQuestions "2 " and score 60 + 2 × 1.6 = 63.2. answerString must not be null when
         // ChoiceNumber is above 0, and it must be at most 50 characters long, the size of
         // answerCorrect.
         if(questionIndex > 0) { // восстановление результатов из строки ответов
-            for (int i = 0; i < resultString.length(); i += 1) {
-                if (resultString.substring(i, i + 1).equals("0")) {
+            for (int i = 0; i < answerString.length(); i += 1) {
+                if (answerString.substring(i, i + 1).equals("0")) {
                     answerCorrect[i] = false;
                     wrongQuestions += (String.valueOf(i + 1) + " ");
                 } else {
@@ -182,47 +181,44 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         }
-        TextView textQuestion;
-        textQuestion = (TextView)findViewById(R.id.textQuestion);
-
-        progressBar = (ProgressBar) findViewById(R.id.pBar1);
+        progressBar = findViewById(R.id.pBar1);
         // Secondary progress is one ahead of the zero-based index, so it marks the current
         // question counting from 1.
         progressBar.setSecondaryProgress(questionIndex+ 1);
 
-        questionFragment = new ChoiceFragment();//создание
-        Bundle bundle = new Bundle();//пакет
-        bundle.putString("STR1", answerA[questionIndex]);
-        bundle.putString("STR2", answerB[questionIndex]);
-        bundle.putString("STR3", answerC[questionIndex]);
-        bundle.putString("STR4", answerD[questionIndex]);
-        bundle.putString("STR5", answerF[questionIndex]);
-        bundle.putString("STR6", answerG[questionIndex]);
-        bundle.putString("STR7", answerH[questionIndex]);
-        bundle.putString("STR8", answerK[questionIndex]);
+        choiceFragment = new ChoiceFragment();//создание
+        Bundle choiceArgs = new Bundle();//пакет
+        choiceArgs.putString("STR1", answerA[questionIndex]);
+        choiceArgs.putString("STR2", answerB[questionIndex]);
+        choiceArgs.putString("STR3", answerC[questionIndex]);
+        choiceArgs.putString("STR4", answerD[questionIndex]);
+        choiceArgs.putString("STR5", answerF[questionIndex]);
+        choiceArgs.putString("STR6", answerG[questionIndex]);
+        choiceArgs.putString("STR7", answerH[questionIndex]);
+        choiceArgs.putString("STR8", answerK[questionIndex]);
         // typeContainers entries must be numeric strings as well.
-        bundle.putInt("TypeContainer",Integer.valueOf(typeContainers[questionIndex]) );
+        choiceArgs.putInt("TypeContainer",Integer.valueOf(typeContainers[questionIndex]) );
 
-        questionFragment.setArguments(bundle);
+        choiceFragment.setArguments(choiceArgs);
         containerTransaction = getSupportFragmentManager().beginTransaction();
-        containerTransaction.replace(R.id.container, questionFragment);//вставляем фрагмент в контейнер
+        containerTransaction.replace(R.id.container, choiceFragment);//вставляем фрагмент в контейнер
         containerTransaction.addToBackStack(null);//добавление в бэкстек
         containerTransaction.commit();
 
         pictureFragment = new PictureFragment();//создание
-        Bundle bundle1 = new Bundle();//пакет
-        bundle1.putString("STRQUESTION", questions[questionIndex]);
-        bundle1.putInt("PROGRESS", questionIndex);
-        bundle1.putString("CHOICESTR", questionImages[questionIndex]);
-        bundle1.putString("STRANSWER", "" );
-        pictureFragment.setArguments(bundle1);
+        Bundle pictureArgs = new Bundle();//пакет
+        pictureArgs.putString("STRQUESTION", questions[questionIndex]);
+        pictureArgs.putInt("PROGRESS", questionIndex);
+        pictureArgs.putString("CHOICESTR", questionImages[questionIndex]);
+        pictureArgs.putString("STRANSWER", "" );
+        pictureFragment.setArguments(pictureArgs);
         pictureTransaction = getSupportFragmentManager().beginTransaction();
         pictureTransaction.replace(R.id.picFL, pictureFragment);//вставляем фрагмент в контейнер picFL
         pictureTransaction.addToBackStack(null);//добавление в бэкстек
         pictureTransaction.commit();
 
 
-        adContainer = (FrameLayout) findViewById(R.id.container_admod);
+        adContainer = findViewById(R.id.container_admod);
 
         adContainer.post(new Runnable() {
             @Override
@@ -345,7 +341,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putBoolean("AdvertisingProgram", testRunning);
         savedInstanceState.putInt("progress", questionIndex);
-        savedInstanceState.putString("StrIQ", resultString);
+        savedInstanceState.putString("StrIQ", answerString);
         savedInstanceState.putString("StrArch", previousResults);
         savedInstanceState.putInt("writeMyIQ", finalScore);
         super.onSaveInstanceState(savedInstanceState);
@@ -361,7 +357,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         data.putExtra("Coins", CoinState.coinCount);
         data.putExtra("NumIQ", iqNumber); // номер теста
         data.putExtra("progress", questionIndex);// текущий вопрос
-        data.putExtra("StrIQ", resultString);
+        data.putExtra("StrIQ", answerString);
         data.putExtra("StrArch", previousResults);
         data.putExtra("writeMyIQ", finalScore);
         setResult(888, data); // код выхода
@@ -379,14 +375,14 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         switch (iqNumber) {
             case 1:
                 ed.putInt("SAVED_POSITION_IQ1", questionIndex);
-                ed.putString("SAVED_IQSTR_IQ1", resultString);
+                ed.putString("SAVED_IQSTR_IQ1", answerString);
                 ed.putString("SAVED_ARCH_IQ1", previousResults);
                 ed.putInt("SAVED_NUMIQ_IQ1", 1);
                 ed.putInt("SAVED_IQREZ_IQ1", finalScore);
                 break;
             case 2:
                 ed.putInt("SAVED_POSITION_IQ2", questionIndex);
-                ed.putString("SAVED_IQSTR_IQ2", resultString);
+                ed.putString("SAVED_IQSTR_IQ2", answerString);
                 ed.putString("SAVED_ARCH_IQ2", previousResults);
                 // All three tests write the same SAVED_NUMIQ_IQ1 key, so it holds the number of
                 // whichever test was saved last.
@@ -395,7 +391,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case 3:
                 ed.putInt("SAVED_POSITION_IQ3", questionIndex);
-                ed.putString("SAVED_IQSTR_IQ3", resultString);
+                ed.putString("SAVED_IQSTR_IQ3", answerString);
                 ed.putString("SAVED_ARCH_IQ3", previousResults);
                 ed.putInt("SAVED_NUMIQ_IQ1", 3); // резервируем номер теста для возврата
                 ed.putInt("SAVED_IQREZ_IQ3", finalScore);
@@ -494,11 +490,11 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
                 correctCount++;
                 score += 1.6;
                 answerCorrect[questionIndex] = true;
-                resultString += "1";
+                answerString += "1";
             } else {
                 wrongQuestions += (String.valueOf(questionIndex+1) + " ");
                 answerCorrect[questionIndex] = false;
-                resultString += "0";
+                answerString += "0";
             }
         }
         questionIndex++; // следующий вопрос
@@ -506,31 +502,31 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             saveProgress();
             if(questionIndex == 0) progressBar.setSecondaryProgress(0);
             else progressBar.setSecondaryProgress(questionIndex + 1);
-            questionFragment = new ChoiceFragment();//создание
-            Bundle bundle = new Bundle();//пакет
-            bundle.putString("STR1", answerA[questionIndex]);
-            bundle.putString("STR2", answerB[questionIndex]);
-            bundle.putString("STR3", answerC[questionIndex]);
-            bundle.putString("STR4", answerD[questionIndex]);
-            bundle.putString("STR5", answerF[questionIndex]);
-            bundle.putString("STR6", answerG[questionIndex]);
-            bundle.putString("STR7", answerH[questionIndex]);
-            bundle.putString("STR8", answerK[questionIndex]);
-            bundle.putInt("TypeContainer",Integer.valueOf(typeContainers[questionIndex]) );
+            choiceFragment = new ChoiceFragment();//создание
+            Bundle choiceArgs = new Bundle();//пакет
+            choiceArgs.putString("STR1", answerA[questionIndex]);
+            choiceArgs.putString("STR2", answerB[questionIndex]);
+            choiceArgs.putString("STR3", answerC[questionIndex]);
+            choiceArgs.putString("STR4", answerD[questionIndex]);
+            choiceArgs.putString("STR5", answerF[questionIndex]);
+            choiceArgs.putString("STR6", answerG[questionIndex]);
+            choiceArgs.putString("STR7", answerH[questionIndex]);
+            choiceArgs.putString("STR8", answerK[questionIndex]);
+            choiceArgs.putInt("TypeContainer",Integer.valueOf(typeContainers[questionIndex]) );
 
-            questionFragment.setArguments(bundle);
+            choiceFragment.setArguments(choiceArgs);
 
             containerTransaction = getSupportFragmentManager().beginTransaction();
-            containerTransaction.replace(R.id.container, questionFragment);
+            containerTransaction.replace(R.id.container, choiceFragment);
             containerTransaction.commit();
 
             pictureFragment = new PictureFragment();//создание
-            Bundle bundle1 = new Bundle();//пакет
-            bundle1.putString("STRQUESTION", questions[questionIndex]);
-            bundle1.putInt("PROGRESS", questionIndex);
-            bundle1.putString("CHOICESTR", questionImages[questionIndex]);
-            bundle1.putString("STRANSWER", "" );
-            pictureFragment.setArguments(bundle1);
+            Bundle pictureArgs = new Bundle();//пакет
+            pictureArgs.putString("STRQUESTION", questions[questionIndex]);
+            pictureArgs.putInt("PROGRESS", questionIndex);
+            pictureArgs.putString("CHOICESTR", questionImages[questionIndex]);
+            pictureArgs.putString("STRANSWER", "" );
+            pictureFragment.setArguments(pictureArgs);
 
             pictureTransaction = getSupportFragmentManager().beginTransaction();
             pictureTransaction.replace(R.id.picFL, pictureFragment);
@@ -540,13 +536,13 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         else { // вопросы кончились
             finished = true;
             questionIndex = 0;
-            previousResults = resultString;
-            resultString = "";
+            previousResults = answerString;
+            answerString = "";
             finalScore = Math.round(score);
             saveProgress();
             testRunning = false;
             containerTransaction = getSupportFragmentManager().beginTransaction();
-            containerTransaction.remove(questionFragment);
+            containerTransaction.remove(choiceFragment);
             containerTransaction.commit();
             pictureTransaction = getSupportFragmentManager().beginTransaction();
             pictureTransaction.remove(pictureFragment);

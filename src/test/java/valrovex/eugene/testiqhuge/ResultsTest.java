@@ -44,7 +44,7 @@ public class ResultsTest extends AppTestSupport {
     }
 
     static String resultText(InfoActivity activity) {
-        return ((TextView) activity.infoFragment.requireView().findViewById(R.id.tVFr2)).getText().toString();
+        return ((TextView) activity.resultFragment.requireView().findViewById(R.id.tVFr2)).getText().toString();
     }
 
     /** The colour a grid button shows now. */
@@ -58,19 +58,19 @@ public class ResultsTest extends AppTestSupport {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals(upper(text(R.string.textAnswerBar)), ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
-        assertSame(activity.infoFragment, activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0));
+        assertSame(activity.resultFragment, activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0));
         String result = resultText(activity);
         assertTrue(result.contains(upper(text(R.string.textIQRaven)) + "  95"));
         assertTrue(result.contains(upper(text(R.string.textQuantityGoodAnswer)) + "  2"));
         assertTrue(result.endsWith(upper(text(R.string.textBadAnswer)) + "  3 4 "));
-        View grid = activity.infoFragment.requireView();
+        View grid = activity.resultFragment.requireView();
         assertEquals(0xFF388E3C, colour(grid.findViewById(R.id.BQ02)));
         assertEquals(0xFFC62828, colour(grid.findViewById(R.id.BQ03)));
 
         activity.viewPager.setCurrentItem(2);
         idle();
         assertEquals(upper(text(R.string.textIT0)).substring(0, 10),
-                ((TextView) activity.iqFragment.requireView().findViewById(R.id.tVFr2_infotemperament)).getText().toString().substring(0, 10));
+                ((TextView) activity.infoFragment.requireView().findViewById(R.id.tVFr2_infotemperament)).getText().toString().substring(0, 10));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ResultsTest extends AppTestSupport {
     @Test
     public void aCoinIsSpentOnlyOnAQuestionNotYetPaidFor() {
         InfoActivity activity = results(95);
-        View grid = activity.infoFragment.requireView();
+        View grid = activity.resultFragment.requireView();
         click(grid, R.id.BQ03);
         assertEquals(1, CoinState.coinCount);
         Intent answer = nextStarted(activity);
@@ -116,7 +116,7 @@ public class ResultsTest extends AppTestSupport {
     public void withNoCoinsTheCoinsDialogOpensAndARewardedAdPays() {
         CoinState.coinCount = 0;
         InfoActivity activity = results(95);
-        click(activity.infoFragment.requireView(), R.id.BQ05);
+        click(activity.resultFragment.requireView(), R.id.BQ05);
         assertEquals(text(R.string.textNoNoCoins), lastToast());
         assertNull(nextStarted(activity));
         Fragment coins = fragment(activity, "dlgCoins");
@@ -149,11 +149,11 @@ public class ResultsTest extends AppTestSupport {
     @Test
     public void theFifthGridClickOffersTheRatingOnlyFrom83AndPaysFiveOnce() {
         CoinState.coinCount = 10;
-        View grid = results(82).infoFragment.requireView();
+        View grid = results(82).resultFragment.requireView();
         for (int i = 0; i < 5; i++) click(grid, R.id.BQ01);
 
         InfoActivity activity = results(83);
-        grid = activity.infoFragment.requireView();
+        grid = activity.resultFragment.requireView();
         for (int i = 0; i < 4; i++) click(grid, R.id.BQ01);
         assertNull(fragment(activity, "dlgOzen"));
         click(grid, R.id.BQ01);

@@ -51,7 +51,7 @@ public class TestActivityTest extends AppTestSupport {
     /** Clicks an option of the question on screen, as a person does. */
     static void choose(TestActivity activity, int option) {
         int[] ids = {R.id.rB1, R.id.rB2, R.id.rB3, R.id.rB4, R.id.rB5, R.id.rB6, R.id.rB7, R.id.rB8};
-        click(activity.questionFragment, ids[option - 1]);
+        click(activity.choiceFragment, ids[option - 1]);
     }
 
     static String shownQuestion(TestActivity activity) {
@@ -64,7 +64,7 @@ public class TestActivityTest extends AppTestSupport {
         String[] questions = array(R.array.QuestionsIQ09);
         assertEquals(upper(questions[0]), shownQuestion(activity));
         choose(activity, rightOption(activity));
-        assertEquals("1", activity.resultString);
+        assertEquals("1", activity.answerString);
         assertEquals(1, prefs().getInt("SAVED_POSITION_IQ1", -1));
         assertEquals("1", prefs().getString("SAVED_IQSTR_IQ1", null));
         assertEquals(upper(questions[1]), shownQuestion(activity));
@@ -73,7 +73,7 @@ public class TestActivityTest extends AppTestSupport {
                 ((TextView) activity.findViewById(R.id.rB1)).getText().toString());
 
         choose(activity, rightOption(activity) == 1 ? 2 : 1);
-        assertEquals("10", activity.resultString);
+        assertEquals("10", activity.answerString);
         assertEquals("2 ", activity.wrongQuestions);
         assertEquals(61.6f, activity.score, 0.001f);
     }
@@ -96,7 +96,7 @@ public class TestActivityTest extends AppTestSupport {
         activity = startTest(1, text, "1".repeat(text), "");
         question = activity.pictureFragment.requireView();
         assertEquals(upper(images[text]), ((TextView) question.findViewById(R.id.tV30)).getText().toString());
-        assertEquals(View.GONE, activity.questionFragment.requireView().findViewById(R.id.rB5).getVisibility());
+        assertEquals(View.GONE, activity.choiceFragment.requireView().findViewById(R.id.rB5).getVisibility());
     }
 
     @Test
@@ -119,7 +119,7 @@ public class TestActivityTest extends AppTestSupport {
         activity = controller.recreate().get();
         idle();
         assertEquals(2, activity.questionIndex);
-        assertEquals("10", activity.resultString);
+        assertEquals("10", activity.answerString);
         assertEquals(1, activity.correctCount);
         assertEquals(upper(array(R.array.QuestionsIQ09)[2]), shownQuestion(activity));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
@@ -155,7 +155,7 @@ public class TestActivityTest extends AppTestSupport {
         String answers = "1".repeat(30) + "0".repeat(19);
         TestActivity activity = startTest(1, 49, answers, "");
         choose(activity, rightOption(activity));
-        assertFalse(activity.questionFragment.isAdded());
+        assertFalse(activity.choiceFragment.isAdded());
         assertFalse(activity.pictureFragment.isAdded());
         Intent results = nextStarted(activity);
         assertEquals(InfoActivity.class.getName(), results.getComponent().getClassName());
