@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -78,7 +79,7 @@ to the activity
      * The host is attached here whenever this override runs. attachHost throws if the context does
      * not implement AnswerGridCallback.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -96,7 +97,7 @@ to the activity
        /* Связываем создаваемый фрагмент
          с интерфейсом AnswerGridCallback
         */
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachHost(activity);
         }
     }
@@ -114,13 +115,13 @@ to the activity
        View viewOfAnswerGrid = inflater.inflate(R.layout.fragment_good, container, false);
 
 
-        coinsLabel = (TextView) viewOfAnswerGrid.findViewById(R.id.tVFrCoins);
+        coinsLabel = viewOfAnswerGrid.findViewById(R.id.tVFrCoins);
         Typeface face = FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf");
         coinsLabel.setTypeface(face);
         coinsLabel.setText(String.format("%S", getResources().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
 
 
-        coinsButton = (Button) viewOfAnswerGrid.findViewById(R.id.BCoins);
+        coinsButton = viewOfAnswerGrid.findViewById(R.id.BCoins);
         Typeface faceBalanceButton = FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf");
         coinsButton.setTypeface(faceBalanceButton);
         coinsButton.setBackground(getResources().getDrawable(R.drawable.button_info_selector));
@@ -159,56 +160,56 @@ to the activity
             coinsButton.setEnabled(false);
         }
 
-        final Button cB01 = (Button) viewOfAnswerGrid.findViewById(R.id.cB01);
-        final Button cB02 = (Button) viewOfAnswerGrid.findViewById(R.id.cB02);
-        final Button cB03 = (Button) viewOfAnswerGrid.findViewById(R.id.cB03);
-        final Button cB04 = (Button) viewOfAnswerGrid.findViewById(R.id.cB04);
-        final Button cB05 = (Button) viewOfAnswerGrid.findViewById(R.id.cB05);
-        final Button cB06 = (Button) viewOfAnswerGrid.findViewById(R.id.cB06);
-        final Button cB07 = (Button) viewOfAnswerGrid.findViewById(R.id.cB07);
-        final Button cB08 = (Button) viewOfAnswerGrid.findViewById(R.id.cB08);
-        final Button cB09 = (Button) viewOfAnswerGrid.findViewById(R.id.cB09);
-        final Button cB10 = (Button) viewOfAnswerGrid.findViewById(R.id.cB10);
-        final Button cB11 = (Button) viewOfAnswerGrid.findViewById(R.id.cB11);
-        final Button cB12 = (Button) viewOfAnswerGrid.findViewById(R.id.cB12);
-        final Button cB13 = (Button) viewOfAnswerGrid.findViewById(R.id.cB13);
-        final Button cB14 = (Button) viewOfAnswerGrid.findViewById(R.id.cB14);
-        final Button cB15 = (Button) viewOfAnswerGrid.findViewById(R.id.cB15);
-        final Button cB16 = (Button) viewOfAnswerGrid.findViewById(R.id.cB16);
-        final Button cB17 = (Button) viewOfAnswerGrid.findViewById(R.id.cB17);
-        final Button cB18 = (Button) viewOfAnswerGrid.findViewById(R.id.cB18);
-        final Button cB19 = (Button) viewOfAnswerGrid.findViewById(R.id.cB19);
-        final Button cB20 = (Button) viewOfAnswerGrid.findViewById(R.id.cB20);
-        final Button cB21 = (Button) viewOfAnswerGrid.findViewById(R.id.cB21);
-        final Button cB22 = (Button) viewOfAnswerGrid.findViewById(R.id.cB22);
-        final Button cB23 = (Button) viewOfAnswerGrid.findViewById(R.id.cB23);
-        final Button cB24 = (Button) viewOfAnswerGrid.findViewById(R.id.cB24);
-        final Button cB25 = (Button) viewOfAnswerGrid.findViewById(R.id.cB25);
-        final Button cB26 = (Button) viewOfAnswerGrid.findViewById(R.id.cB26);
-        final Button cB27 = (Button) viewOfAnswerGrid.findViewById(R.id.cB27);
-        final Button cB28 = (Button) viewOfAnswerGrid.findViewById(R.id.cB28);
-        final Button cB29 = (Button) viewOfAnswerGrid.findViewById(R.id.cB29);
-        final Button cB30 = (Button) viewOfAnswerGrid.findViewById(R.id.cB30);
-        final Button cB31 = (Button) viewOfAnswerGrid.findViewById(R.id.cB31);
-        final Button cB32 = (Button) viewOfAnswerGrid.findViewById(R.id.cB32);
-        final Button cB33 = (Button) viewOfAnswerGrid.findViewById(R.id.cB33);
-        final Button cB34 = (Button) viewOfAnswerGrid.findViewById(R.id.cB34);
-        final Button cB35 = (Button) viewOfAnswerGrid.findViewById(R.id.cB35);
-        final Button cB36 = (Button) viewOfAnswerGrid.findViewById(R.id.cB36);
-        final Button cB37 = (Button) viewOfAnswerGrid.findViewById(R.id.cB37);
-        final Button cB38 = (Button) viewOfAnswerGrid.findViewById(R.id.cB38);
-        final Button cB39 = (Button) viewOfAnswerGrid.findViewById(R.id.cB39);
-        final Button cB40 = (Button) viewOfAnswerGrid.findViewById(R.id.cB40);
-        final Button cB41 = (Button) viewOfAnswerGrid.findViewById(R.id.cB41);
-        final Button cB42 = (Button) viewOfAnswerGrid.findViewById(R.id.cB42);
-        final Button cB43 = (Button) viewOfAnswerGrid.findViewById(R.id.cB43);
-        final Button cB44 = (Button) viewOfAnswerGrid.findViewById(R.id.cB44);
-        final Button cB45 = (Button) viewOfAnswerGrid.findViewById(R.id.cB45);
-        final Button cB46 = (Button) viewOfAnswerGrid.findViewById(R.id.cB46);
-        final Button cB47 = (Button) viewOfAnswerGrid.findViewById(R.id.cB47);
-        final Button cB48 = (Button) viewOfAnswerGrid.findViewById(R.id.cB48);
-        final Button cB49 = (Button) viewOfAnswerGrid.findViewById(R.id.cB49);
-        final Button cB50 = (Button) viewOfAnswerGrid.findViewById(R.id.cB50);
+        final Button cB01 = viewOfAnswerGrid.findViewById(R.id.cB01);
+        final Button cB02 = viewOfAnswerGrid.findViewById(R.id.cB02);
+        final Button cB03 = viewOfAnswerGrid.findViewById(R.id.cB03);
+        final Button cB04 = viewOfAnswerGrid.findViewById(R.id.cB04);
+        final Button cB05 = viewOfAnswerGrid.findViewById(R.id.cB05);
+        final Button cB06 = viewOfAnswerGrid.findViewById(R.id.cB06);
+        final Button cB07 = viewOfAnswerGrid.findViewById(R.id.cB07);
+        final Button cB08 = viewOfAnswerGrid.findViewById(R.id.cB08);
+        final Button cB09 = viewOfAnswerGrid.findViewById(R.id.cB09);
+        final Button cB10 = viewOfAnswerGrid.findViewById(R.id.cB10);
+        final Button cB11 = viewOfAnswerGrid.findViewById(R.id.cB11);
+        final Button cB12 = viewOfAnswerGrid.findViewById(R.id.cB12);
+        final Button cB13 = viewOfAnswerGrid.findViewById(R.id.cB13);
+        final Button cB14 = viewOfAnswerGrid.findViewById(R.id.cB14);
+        final Button cB15 = viewOfAnswerGrid.findViewById(R.id.cB15);
+        final Button cB16 = viewOfAnswerGrid.findViewById(R.id.cB16);
+        final Button cB17 = viewOfAnswerGrid.findViewById(R.id.cB17);
+        final Button cB18 = viewOfAnswerGrid.findViewById(R.id.cB18);
+        final Button cB19 = viewOfAnswerGrid.findViewById(R.id.cB19);
+        final Button cB20 = viewOfAnswerGrid.findViewById(R.id.cB20);
+        final Button cB21 = viewOfAnswerGrid.findViewById(R.id.cB21);
+        final Button cB22 = viewOfAnswerGrid.findViewById(R.id.cB22);
+        final Button cB23 = viewOfAnswerGrid.findViewById(R.id.cB23);
+        final Button cB24 = viewOfAnswerGrid.findViewById(R.id.cB24);
+        final Button cB25 = viewOfAnswerGrid.findViewById(R.id.cB25);
+        final Button cB26 = viewOfAnswerGrid.findViewById(R.id.cB26);
+        final Button cB27 = viewOfAnswerGrid.findViewById(R.id.cB27);
+        final Button cB28 = viewOfAnswerGrid.findViewById(R.id.cB28);
+        final Button cB29 = viewOfAnswerGrid.findViewById(R.id.cB29);
+        final Button cB30 = viewOfAnswerGrid.findViewById(R.id.cB30);
+        final Button cB31 = viewOfAnswerGrid.findViewById(R.id.cB31);
+        final Button cB32 = viewOfAnswerGrid.findViewById(R.id.cB32);
+        final Button cB33 = viewOfAnswerGrid.findViewById(R.id.cB33);
+        final Button cB34 = viewOfAnswerGrid.findViewById(R.id.cB34);
+        final Button cB35 = viewOfAnswerGrid.findViewById(R.id.cB35);
+        final Button cB36 = viewOfAnswerGrid.findViewById(R.id.cB36);
+        final Button cB37 = viewOfAnswerGrid.findViewById(R.id.cB37);
+        final Button cB38 = viewOfAnswerGrid.findViewById(R.id.cB38);
+        final Button cB39 = viewOfAnswerGrid.findViewById(R.id.cB39);
+        final Button cB40 = viewOfAnswerGrid.findViewById(R.id.cB40);
+        final Button cB41 = viewOfAnswerGrid.findViewById(R.id.cB41);
+        final Button cB42 = viewOfAnswerGrid.findViewById(R.id.cB42);
+        final Button cB43 = viewOfAnswerGrid.findViewById(R.id.cB43);
+        final Button cB44 = viewOfAnswerGrid.findViewById(R.id.cB44);
+        final Button cB45 = viewOfAnswerGrid.findViewById(R.id.cB45);
+        final Button cB46 = viewOfAnswerGrid.findViewById(R.id.cB46);
+        final Button cB47 = viewOfAnswerGrid.findViewById(R.id.cB47);
+        final Button cB48 = viewOfAnswerGrid.findViewById(R.id.cB48);
+        final Button cB49 = viewOfAnswerGrid.findViewById(R.id.cB49);
+        final Button cB50 = viewOfAnswerGrid.findViewById(R.id.cB50);
 
         // The order must run cB01..cB50, so that index ii matches question ii+1 in answered and in
         // onClick.
@@ -253,14 +254,14 @@ to the activity
         // after changes made elsewhere.
         if (coinsLabel != null){
             coinsLabel.setText(String.format("%S", getResources().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
-        };
+        }
     }
 
     /**
      * The label is looked up again and skipped if not found.
      */
     public void refreshCoinsLabel(){
-        TextView tVFrCoins = (TextView) getView().findViewById(R.id.tVFrCoins);
+        TextView tVFrCoins = getView().findViewById(R.id.tVFrCoins);
         if (tVFrCoins != null)
             tVFrCoins.setText(String.format("%S", getResources().getString(R.string.textManyTextCoins) + " " + CoinState.coinCount));
     }
@@ -273,7 +274,7 @@ to the activity
         // This is blocked only when the balance is zero or less and this question is still unpaid.
         // Paid questions reopen even at zero.
         if ((numOfCoins <= 0)  && !answered[questionNum - 1]){
-            CustomToast.makeMessageToast(requireContext(),"У Вас недостаточно виртуальных\n\nмонеток!", 1).show();
+            CustomToast.makeMessageToast(requireContext(),"У Вас недостаточно виртуальных\n\nмонеток!", Toast.LENGTH_LONG).show();
         }
         else{
             // A coin is spent only on the first opening. For example, a balance of 3 becomes 2,

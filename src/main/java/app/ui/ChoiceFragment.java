@@ -40,7 +40,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachListener(activity);
         }
     }
@@ -90,19 +90,19 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(layoutId,
                 container, false);
 
-        radioButton1 = (RadioButton) rootView.findViewById(R.id.rB1);
+        radioButton1 = rootView.findViewById(R.id.rB1);
         // %S upper-cases the whole label in the default locale, for example "cat" becomes "CAT".
         // Options 1 and 2 are always shown, even with an empty label.
         radioButton1.setText(String.format("%S", getArguments().getString("STR1", "")));
         radioButton1.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         radioButton1.setOnClickListener(this);
 
-        radioButton2 = (RadioButton) rootView.findViewById(R.id.rB2);
+        radioButton2 = rootView.findViewById(R.id.rB2);
         radioButton2.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         radioButton2.setText(String.format("%S", getArguments().getString("STR2", "")));
         radioButton2.setOnClickListener(this);
 
-        radioButton3 = (RadioButton) rootView.findViewById(R.id.rB3);
+        radioButton3 = rootView.findViewById(R.id.rB3);
         radioButton3.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         String str3 = getArguments().getString("STR3", "");
         // An empty or missing STR3 hides and disables the option and attaches no click listener.
@@ -115,7 +115,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
             radioButton3.setOnClickListener(this);
         }
 
-        radioButton4 = (RadioButton) rootView.findViewById(R.id.rB4);
+        radioButton4 = rootView.findViewById(R.id.rB4);
         radioButton4.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         String str4 = getArguments().getString("STR4", "");
         if (str4.isEmpty()) {
@@ -126,7 +126,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
             radioButton4.setOnClickListener(this);
         }
 
-        radioButton5 = (RadioButton) rootView.findViewById(R.id.rB5);
+        radioButton5 = rootView.findViewById(R.id.rB5);
         radioButton5.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         String str5 = getArguments().getString("STR5", "");
         if (str5.isEmpty()) {
@@ -137,7 +137,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
             radioButton5.setOnClickListener(this);
         }
 
-        radioButton6 = (RadioButton) rootView.findViewById(R.id.rB6);
+        radioButton6 = rootView.findViewById(R.id.rB6);
         radioButton6.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         String str6 = getArguments().getString("STR6", "");
         if (str6.isEmpty()) {
@@ -148,7 +148,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
             radioButton6.setOnClickListener(this);
         }
 
-        radioButton7 = (RadioButton) rootView.findViewById(R.id.rB7);
+        radioButton7 = rootView.findViewById(R.id.rB7);
         radioButton7.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         String str7 = getArguments().getString("STR7", "");
         if (str7.isEmpty()) {
@@ -159,7 +159,7 @@ public class ChoiceFragment extends Fragment implements View.OnClickListener {
             radioButton7.setOnClickListener(this);
         }
 
-        radioButton8 = (RadioButton) rootView.findViewById(R.id.rB8);
+        radioButton8 = rootView.findViewById(R.id.rB8);
         radioButton8.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         String str8 = getArguments().getString("STR8", "");
         if (str8.isEmpty()) {

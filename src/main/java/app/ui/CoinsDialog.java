@@ -60,7 +60,7 @@ public class CoinsDialog extends DialogFragment implements View.OnClickListener{
      * The listener is attached here whenever this override runs. The cast in attachListener throws
      * if the context does not implement CoinsDialogListener.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -78,7 +78,7 @@ public class CoinsDialog extends DialogFragment implements View.OnClickListener{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Связываем создаваемое диалоговое окно с интерфейсом CoinsDialogListener
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachListener(activity);
         }
     }
@@ -97,18 +97,18 @@ public class CoinsDialog extends DialogFragment implements View.OnClickListener{
         title = getArguments().getString("textTitle");
 
 
-        coinsButton = (Button) v.findViewById(R.id.BCoins);
+        coinsButton = v.findViewById(R.id.BCoins);
         coinsButton.setOnClickListener(this);
         Typeface face = Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf");
         coinsButton.setTypeface(face);
         coinsButton.setEnabled(false);
 
-        returnButton = (Button) v.findViewById(R.id.bReturn);
+        returnButton = v.findViewById(R.id.bReturn);
         returnButton.setOnClickListener(this);
         Typeface faceTV = Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf");
         returnButton.setTypeface(faceTV);
 
-        coinsTextView = (TextView) v.findViewById(R.id.tVFrCoins);
+        coinsTextView = v.findViewById(R.id.tVFrCoins);
         // %S upper-cases the title. A null title would print as "NULL".
         coinsTextView.setText(String.format("%S", title));
         Typeface faceTextView = Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf");

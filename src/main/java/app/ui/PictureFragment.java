@@ -53,23 +53,23 @@ public class PictureFragment extends Fragment {
         useImage = choiceString.contains("tests");
 
 // Get references to widgets
-        choiceText = (TextView)rootView.findViewById(R.id.tV30);
-        choiceImage = (ImageView)rootView.findViewById(R.id.piciV);
+        choiceText = rootView.findViewById(R.id.tV30);
+        choiceImage = rootView.findViewById(R.id.piciV);
 
 // Get reference to questionText and set font
-        questionText = (TextView)rootView.findViewById(R.id.textQuestion);
+        questionText = rootView.findViewById(R.id.textQuestion);
         questionText.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         // %S upper-cases the whole string using the default locale.
         questionText.setText(String.format("%S", questionString));
 
 // Get reference to numberText and set font, text
-        numberText = (TextView)rootView.findViewById(R.id.tV9);
+        numberText = rootView.findViewById(R.id.tV9);
         numberText.setTypeface(FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf"));
         numberText.setText(String.format("%S", String.valueOf(progress + 1) + "."));
 
 // Get references to two other widgets
-        breakButton = (Button)rootView.findViewById(R.id.bBreak);
-        answerText = (TextView)rootView.findViewById(R.id.tOK);
+        breakButton = rootView.findViewById(R.id.bBreak);
+        answerText = rootView.findViewById(R.id.tOK);
 
         if(useImage) {
 

@@ -38,12 +38,12 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachListener(activity);
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);

@@ -37,12 +37,12 @@ public class RatingDialogFragment extends DialogFragment  {
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
         // Only below API 23. From 23 on, the listener is set by the Context override instead.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachListener(activity);
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);

@@ -42,7 +42,7 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             attachListener(activity);
         }
     }
@@ -77,19 +77,19 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
         // values, mode 2 with a stored counter plus one, and any other value keeps the layout's
         // labels.
         choice = getArguments().getInt("MYCHOICE", 1);
-        button1 = (Button)rootView.findViewById(R.id.subjectsB1);
+        button1 = rootView.findViewById(R.id.subjectsB1);
         button1.setOnClickListener(this);
         button1.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
 
-        button2 = (Button)rootView.findViewById(R.id.subjectsB2);
+        button2 = rootView.findViewById(R.id.subjectsB2);
         button2.setOnClickListener(this);
         button2.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
 
-        button3 = (Button)rootView.findViewById(R.id.subjectsB3);
+        button3 = rootView.findViewById(R.id.subjectsB3);
         button3.setOnClickListener(this);
         button3.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
 
-        lazinessButton = (Button)rootView.findViewById(R.id.subjectsB16);
+        lazinessButton = rootView.findViewById(R.id.subjectsB16);
         lazinessButton.setOnClickListener(this);
         lazinessButton.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
         lazinessButton.setText(getResources().getString(R.string.textTodayLaziness));

@@ -32,7 +32,7 @@ public class TemperamentInfoFragment extends Fragment {
     {
         // работа с макетом
         View viewOfInfo = inflater.inflate(R.layout.fragment_infotemperament, container, false);
-        TextView tVTemp = (TextView) viewOfInfo.findViewById(R.id.tVFr2_infotemperament);
+        TextView tVTemp = viewOfInfo.findViewById(R.id.tVFr2_infotemperament);
         Typeface face = FontCache.loadTypeface(getActivity(), "fonts/cg_bolt.ttf");
         tVTemp.setTypeface(face);
         // A null infoText leaves the text view empty.

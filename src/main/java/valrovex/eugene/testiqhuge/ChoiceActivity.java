@@ -69,7 +69,7 @@ public class ChoiceActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_choice); // Set the view layout
 
 // Set Back button
-        goButton = (Button)findViewById(R.id.BGoTo);
+        goButton = findViewById(R.id.BGoTo);
         goButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         goButton.setOnClickListener(this);
 

@@ -119,7 +119,7 @@ public class GoodAnswerActivity extends AppCompatActivity implements
         transaction.commit();
 
 // Set Back button
-        okButton = (Button)findViewById(R.id.bOK);
+        okButton = findViewById(R.id.bOK);
         okButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         okButton.setOnClickListener(this);
     }

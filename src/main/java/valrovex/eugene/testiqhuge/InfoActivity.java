@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -98,7 +99,7 @@ public class InfoActivity extends AppCompatActivity implements
             CustomToast.makeMessageToast(
                     this, getResources().
                             getString(R.string.
-                                    textAddCoins), 1).show();
+                                    textAddCoins), Toast.LENGTH_LONG).show();
 
             CoinState.coinCount += 5;
             // answerFragment is created in onCreate, so it exists before any rating callback.
@@ -116,7 +117,7 @@ public class InfoActivity extends AppCompatActivity implements
 
             CustomToast.makeMessageToast(
                     this, getResources().
-                            getString(R.string.textNoCoins), 1).show();
+                            getString(R.string.textNoCoins), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -200,7 +201,7 @@ public class InfoActivity extends AppCompatActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 // Set up ViewPager with fragments
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // Fragments are added in tab order; the custom tab views below are attached by index 0, 1
         // and 2 to match it.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -218,7 +219,7 @@ public class InfoActivity extends AppCompatActivity implements
         viewPager.setAdapter(adapter);
 
 // Get reference to TabLayout from design library
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
 // Attach selected pager to the tabs
         tabLayout.setupWithViewPager(viewPager);
 // Create custom tabs from custom layout

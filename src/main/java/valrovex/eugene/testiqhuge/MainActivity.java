@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity
     //custom navigation menu
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // If the start drawer is open, back closes it instead of leaving the screen.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity
                 onClick(infoButton);
                 break;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity
             }
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The toolbar's first child must be the title TextView, or the cast fails.
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity
         titleView.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_cg_bolt)));
         getSupportActionBar().setTitle(getResources().getString(R.string.mainTitleUp));
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener
@@ -487,13 +487,13 @@ public class MainActivity extends AppCompatActivity
         // sync the toggle with the drawer state
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
 
         // The header must be the first child. Both title views are looked up inside it.
         View header = navigationView.getHeaderView(0);
         TextView headerTitle = header.findViewById(R.id.nav_header_title);
         headerTitle.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
-        navTitleText = (TextView) header.findViewById(R.id.nav_title);
+        navTitleText = header.findViewById(R.id.nav_title);
         navTitleText.setTypeface(FontCache.loadTypeface(this, getString(R.string.font_1)));
 
         //Launching the application for the first time
@@ -566,24 +566,24 @@ public class MainActivity extends AppCompatActivity
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        titleText = (TextView) findViewById(R.id.tV2);
+        titleText = findViewById(R.id.tV2);
         titleText.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         // %S turns the text into upper case. For example, "Hello" becomes "HELLO".
         titleText.setText(String.format("%S", getResources().getString(R.string.textMain)));
 
-        startButton = (Button) findViewById(R.id.B1);
+        startButton = findViewById(R.id.B1);
         startButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         startButton.setOnClickListener(this);
 
-        continueButton = (Button) findViewById(R.id.B1Continue);
+        continueButton = findViewById(R.id.B1Continue);
         continueButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         continueButton.setOnClickListener(this);
 
-        answerButton = (Button) findViewById(R.id.bAnswer);
+        answerButton = findViewById(R.id.bAnswer);
         answerButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         answerButton.setOnClickListener(this);
 
-        infoButton = (Button) findViewById(R.id.bxAnswer);
+        infoButton = findViewById(R.id.bxAnswer);
         infoButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
         infoButton.setOnClickListener(this);
 
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity
         answerButton.startAnimation(rotateAnimation);
         infoButton.startAnimation(rotateAnimation);
 
-        imageView = (ImageView) findViewById(R.id.iV1);
+        imageView = findViewById(R.id.iV1);
         imageView.setOnClickListener(this);
 
         startTimer(3000);
