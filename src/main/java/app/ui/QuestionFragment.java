@@ -103,8 +103,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
     }
 
     public interface QuestionListener {
-        void onButtonPressed(boolean choice);
-        void onOutOfCoins(boolean choice);
+        void onButtonPressed(boolean pressed);
+        void onOutOfCoins(boolean outOfCoins);
     }
 
     public void attachListener(final Context context) {

@@ -115,7 +115,7 @@ public class RatingDialogFragment extends DialogFragment  {
     }
 
     public interface RatingListener {
-        void onRatingChosen(int choice);
+        void onRatingChosen(int rating);
     }
 
     public void attachListener(final Context context) {

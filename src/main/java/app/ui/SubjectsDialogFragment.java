@@ -29,8 +29,8 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
     public Button button1;
     public Button button2;
     public Button button3;
-    public Button lazinessButton;
-    public int choice;
+    public Button closeButton;
+    public int mode;
 
     public SubjectSelectListener listener;
     public Animation animation;
@@ -76,7 +76,7 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
         // A missing MYCHOICE key means mode 1. Modes 1 and 3 label the buttons with the stored IQ
         // values, mode 2 with a stored counter plus one, and any other value keeps the layout's
         // labels.
-        choice = getArguments().getInt("MYCHOICE", 1);
+        mode = getArguments().getInt("MYCHOICE", 1);
         button1 = rootView.findViewById(R.id.subjectsB1);
         button1.setOnClickListener(this);
         button1.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
@@ -89,12 +89,12 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
         button3.setOnClickListener(this);
         button3.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
 
-        lazinessButton = rootView.findViewById(R.id.subjectsB16);
-        lazinessButton.setOnClickListener(this);
-        lazinessButton.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
-        lazinessButton.setText(getResources().getString(R.string.textTodayLaziness));
+        closeButton = rootView.findViewById(R.id.subjectsB16);
+        closeButton.setOnClickListener(this);
+        closeButton.setTypeface(Typeface.createFromAsset(requireContext().getAssets(), "fonts/cg_bolt.ttf"));
+        closeButton.setText(getResources().getString(R.string.textTodayLaziness));
 
-        switch (choice){
+        switch (mode){
             case 1:
                 // Above 70 the number itself is shown, from 61 to 70 the text "(IQ < 70)" is
                 // shown, and 60 or below shows only the subject name. For example, 65 gives "(IQ <
@@ -214,7 +214,7 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
 
     /**
      * Only subject 1 sets the test number and notifies the listener. Subjects 2 and 3 just show a toast,
-     * and the laziness button calls dismiss() without notifying.
+     * and the close button calls dismiss() without notifying.
      */
     @Override
     public void onClick(View v) {
@@ -223,7 +223,7 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
             case R.id.subjectsB1:
                 // The test number is set first, so it is already 1 when the listener runs.
                 CoinState.testNumber = 1;
-                listener.onSubjectSelected(1, choice);
+                listener.onSubjectSelected(1, mode);
                 dismiss();
             break;
             case R.id.subjectsB2:
@@ -241,10 +241,10 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
     }
 
     /**
-     * The host implements this. subject is the button number, and only 1 is ever sent; choice is
+     * The host implements this. subject is the button number, and only 1 is ever sent; mode is
      * the MYCHOICE mode read in onCreateView.
      */
     public interface SubjectSelectListener {
-        void onSubjectSelected(int subject, int choice);
+        void onSubjectSelected(int subject, int mode);
     }
 }

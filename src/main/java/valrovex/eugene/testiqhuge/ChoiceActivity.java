@@ -27,7 +27,7 @@ import app.ui.FontCache;
 public class ChoiceActivity extends AppCompatActivity implements
         View.OnClickListener, AnswerGridFragment.AnswerGridCallback {
 
-    public Button goButton;
+    public Button backButton;
     public AnswerGridFragment answerFragment;
     public FragmentTransaction transaction;
     public i adView;
@@ -69,9 +69,9 @@ public class ChoiceActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_choice); // Set the view layout
 
 // Set Back button
-        goButton = findViewById(R.id.BGoTo);
-        goButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
-        goButton.setOnClickListener(this);
+        backButton = findViewById(R.id.BGoTo);
+        backButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        backButton.setOnClickListener(this);
 
 // Get stored answers from the intent and pass them into AnswerGridFragment
         Intent inputIQ = getIntent();

@@ -25,7 +25,7 @@ import app.ui.TemperamentInfoFragment;
 public class ChoiceActivityInfo extends AppCompatActivity implements
         View.OnClickListener {
 
-    public Button goButton;
+    public Button backButton;
     public TemperamentInfoFragment infoFragment;
     public FragmentTransaction transaction;
     public i adView;
@@ -47,9 +47,9 @@ public class ChoiceActivityInfo extends AppCompatActivity implements
         setContentView(R.layout.activity_choice); // Set the view layout
 
 // Set Back button
-        goButton = findViewById(R.id.BGoTo);
-        goButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
-        goButton.setOnClickListener(this);
+        backButton = findViewById(R.id.BGoTo);
+        backButton.setTypeface(FontCache.loadTypeface(this, "fonts/cg_bolt.ttf"));
+        backButton.setOnClickListener(this);
 
 // Build info text and pass it into TemperamentInfoFragment
         infoFragment = new TemperamentInfoFragment();
