@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,6 +27,10 @@ public class PictureFragment extends Fragment {
     public Button breakButton;
     public int progress;
     public String questionString, choiceString, answerString;
+    /**
+     * Holds the animation of the answer button that a PictureFragment last loaded.
+     */
+    public static Animation breakAnimation;
 
     public PictureFragment() {
         // Required empty public constructor
@@ -121,22 +126,22 @@ public class PictureFragment extends Fragment {
             FragmentActivity activity = getActivity();
             // The alpha animation is loaded first so the field already holds a value before the
             // branches run; every branch below overwrites it.
-            BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.alpha);
+            breakAnimation = AnimationUtils.loadAnimation(activity, R.anim.alpha);
             // Math.random() is in [0, 1), so randomValue is 0 to 99 and each of the four
             // animations gets 25 values.
             int randomValue = (int) (Math.random() * 100.0);
             if (randomValue >= 0 && randomValue < 25) {
-                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.alpha);
+                breakAnimation = AnimationUtils.loadAnimation(activity, R.anim.alpha);
             } else if (randomValue >= 25 && randomValue < 50) {
-                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.anim_translate);
+                breakAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_translate);
             } else if (randomValue >= 50 && randomValue < 75) {
-                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.scale);
+                breakAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale);
             } else if (randomValue >= 75) {
-                BreakButtonAnimation.animation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
+                breakAnimation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
             }
             // The animation is kept in a static field, so every instance shares it and the last
             // one loaded wins.
-            breakButton.startAnimation(BreakButtonAnimation.animation);
+            breakButton.startAnimation(breakAnimation);
         }
 
         return rootView;
