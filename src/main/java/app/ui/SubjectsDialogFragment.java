@@ -213,8 +213,8 @@ public class SubjectsDialogFragment extends DialogFragment implements View.OnCli
     }
 
     /**
-     * Only subject 1 sets the test number and notifies the listener. Subjects 2 and 3 just show a toast,
-     * and the close button calls dismiss() without notifying.
+     * Only subject 1 sets the test number and notifies the listener. Subjects 2 and 3 just show a
+     * toast, and the close button calls dismiss() without notifying.
      */
     @Override
     public void onClick(View v) {

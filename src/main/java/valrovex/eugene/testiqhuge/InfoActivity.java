@@ -83,7 +83,7 @@ public class InfoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onGridButtonPressed(boolean locked) {
+    public void onGridButtonPressed(boolean pressed) {
 // Check whether to offer rating
         showRatingIfReady();
     }
